@@ -1,0 +1,181 @@
+package com.anythink.china.common.download;
+
+import java.io.InputStream;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+import com.anythink.china.common.download.executor.DownloadExecutor;
+import com.anythink.core.common.utils.LogUtil;
+
+public abstract class DownloadTask {
+
+    private static final String TAG = "";
+    /**
+     * 默认超时时间，60秒.
+     */
+    private static final int CONNECT_TIMEOUT = 60 * 1000;
+    /**
+     * 默认可读时长，20秒.
+     */
+    private static final int READ_TIMEOUT = 20 * 1000;
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_RUNNING = 1;
+    public static final int STATUS_PAUSED = 2;
+    public static final int STATUS_FAILED = 3;
+    public static final int STATUS_FINISHED = 4;
+
+
+    protected String url;
+    protected String savePath;
+    protected long totalBytes;
+    protected long downloadedBytes;
+
+    protected long speed;
+    protected long lastBytes;
+    protected long lastUpdateTime;
+    protected long elapsedTime;
+    protected long startTime;
+    public int retryCount = 0;
+
+    protected boolean cancelled;
+    protected boolean paused;
+
+    private DownloadConfig config;
+    private Listener2 listener;
+    private String filePath;
+    public final static String TEMP_SUFFIX = ".temp";
+    public final static String LOG_SUFFIX = ".log";
+    public final static String APK_SUFFIX = ".apk";
+
+    public DownloadTask(DownloadConfig config) {
+        this.config = config;
+        this.url = config.url;
+        this.savePath = config.savePath;
+    }
+
+    public final void start(Listener2 listener) {
+        this.listener = listener;
+        cancelled = false;
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                h();
+            }
+        };
+
+        DownloadExecutor.getInstance().submit(runnable);
+    }
+
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    public final void pause() {
+        paused = true;
+    }
+
+    private native void h();
+
+    private void startTask() {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                h();
+            }
+        };
+
+        DownloadExecutor.getInstance().submit(runnable);
+    }
+
+
+    private static int getConnectTimeout() {
+        return CONNECT_TIMEOUT;
+    }
+
+    private static int getReadTimeout() {
+        return READ_TIMEOUT;
+    }
+
+    private native int a(String path, InputStream is);
+
+    protected boolean supportsResume() {
+        return true;
+    }
+
+    /**
+     * Called on connection timeout.
+     */
+    protected final void onTimeout(ConnectTimeoutException e) {
+        DownloadFailure cause = DownloadError.create("", e.getMessage());
+        reportError(cause);
+    }
+
+    /**
+     * Called when there's download error
+     */
+    protected final void onDownloadError(DownloadFailure cause) {
+        LogUtil.d(TAG, "url: " + url);
+        reportError(cause);
+    }
+
+    /**
+     * Notify the listener of success
+     */
+    protected final void notifySuccess() {
+        LogUtil.d(TAG, "url: " + url);
+
+        if (listener != null) {
+            listener.onSuccess(config, totalBytes, downloadedBytes, retryCount);
+        }
+    }
+
+    protected final void notifyFailure() {
+        LogUtil.d(TAG, "url: " + url);
+
+        if (listener != null) {
+            listener.onFail(config, config.errorMessage);
+        }
+    }
+
+    protected final void reportError(DownloadFailure cause) {
+        LogUtil.d(TAG, "download failed --> " + url + "(" + cause.getCode() + ")");
+        if (listener != null) {
+            listener.onFail(config, cause.getMessage());
+        }
+    }
+
+    public interface Listener2 {
+
+        /**
+         * Called before task start running
+         */
+        void onStart(DownloadConfig config, long totalBytes);
+
+        /**
+         * Called for reporting progress
+         *
+         * @param downloadedBytes Downloaded bytes
+         * @param totalBytes      The file's total bytes
+         */
+        void onProgress(DownloadConfig config, long downloadedBytes, long totalBytes);
+
+        /**
+         * Called for reporting success
+         */
+        void onSuccess(DownloadConfig config, long totalBytes, long readBytes, int retryCount);
+
+        /**
+         * Called for reporting error
+         *
+         * @param message Failed message
+         */
+        void onFail(DownloadConfig config, String message);
+
+        /**
+         * 暂停恢复
+         */
+        void onResume(DownloadConfig config, long downloadedBytes, long totalBytes);
+    }
+}

@@ -1,0 +1,461 @@
+package com.peldevik.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import cn.shuzilm.core.Main;
+
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.peldevik.sdk.ad.AdManager;
+import com.peldevik.sdk.ad.BannerAdHolder;
+import com.peldevik.sdk.ad.BannerAdHolder$1;
+import com.peldevik.sdk.ad.InterstitialAdHolder;
+import com.peldevik.sdk.ad.NativeAdHolder;
+import com.peldevik.sdk.ad.RewardVideoHolder;
+import com.peldevik.sdk.ad.SplashActivity;
+import com.peldevik.sdk.device.DeviceInfo;
+import com.peldevik.sdk.device.MdidListener;
+import com.peldevik.sdk.device.OaidState;
+import com.peldevik.sdk.device.QueryIdHelper;
+import com.peldevik.sdk.device.QueryIdHelper$1;
+import com.peldevik.sdk.entity.AdReportInfo;
+import com.peldevik.sdk.entity.ApiConfig;
+import com.peldevik.sdk.entity.CouponInfo;
+import com.peldevik.sdk.entity.GameDataInfo;
+import com.peldevik.sdk.entity.PiggyBankInfo;
+import com.peldevik.sdk.entity.PocketMoneyInfo;
+import com.peldevik.sdk.entity.ProgressInfo;
+import com.peldevik.sdk.entity.RedEnvInitInfo;
+import com.peldevik.sdk.entity.RewardConfig;
+import com.peldevik.sdk.entity.WithdrawInfo;
+import com.peldevik.sdk.interfaces.InitRedEnvCallback;
+import com.peldevik.sdk.interfaces.InterstitialCallback;
+import com.peldevik.sdk.interfaces.MessageCallback;
+import com.peldevik.sdk.interfaces.RewardVideoCallback;
+import com.peldevik.sdk.interfaces.WithdrawCallback;
+import com.peldevik.sdk.redenv.GameSession;
+import com.peldevik.sdk.redenv.GameSession$1;
+import com.peldevik.sdk.redenv.GameSession$2;
+import com.peldevik.sdk.redenv.GameSession$3;
+import com.peldevik.sdk.redenv.GameSession$4;
+import com.peldevik.sdk.redenv.GameSession$5;
+import com.peldevik.sdk.redenv.GameSession$6;
+import com.peldevik.sdk.redenv.GameSession$7;
+import com.peldevik.sdk.redenv.GameSession$8;
+import com.peldevik.sdk.subscribe.SubscribeApi;
+import com.peldevik.sdk.subscribe.SubscribeApi$1;
+import com.peldevik.sdk.utils.HttpClient;
+import com.peldevik.sdk.utils.LogUtil;
+import com.peldevik.sdk.utils.RedEnvConfig;
+import com.peldevik.sdk.utils.SharedPrefsHelper;
+
+/**
+ * Static entry point for the SDK. Most calls share state held by the GameSession and AdManager
+ * singletons, so the order of calls matters.
+ */
+public class SDKManager {
+    private static Boolean isLog = false;
+
+    public static String getRedEnvRate() {
+        return RedEnvConfig.redEnvRate;
+    }
+
+    // init shuzilm device query id
+    public static void DUInit(Context context, String userId, String podId, String channel, int deviceType){
+        QueryIdHelper helper = new QueryIdHelper();
+        QueryIdHelper.init(context, userId);
+        try {
+            Main.getQueryID(context, podId, channel, deviceType, new QueryIdHelper$1(helper));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // init red envelop
+    public static void initRedEnv(Activity activity, String userId, String channelId, String podId, final InitRedEnvCallback callback){
+        // This replaces the shared session's requestInfo and activity. The sub* and withdraw
+        // methods later read channel, pod, app, package and user ids from it.
+        GameSession session = GameSession.getInstance();
+        GameSession.userId = userId;
+        session.activity = activity;
+        session.requestInfo = new RedEnvInitInfo();
+        session.requestInfo.userId = userId;
+        session.requestInfo.channelId = channelId;
+        session.requestInfo.podId = podId;
+        session.requestInfo.appId = ApiConfig.appId;
+        session.requestInfo.packageName = activity.getPackageName();
+        // Platform is always sent as 2 by every request built in this class.
+        session.requestInfo.platform = 2;
+        session.requestInfo.oaid = DeviceInfo.getOaid();
+        session.requestInfo.deviceId = DeviceInfo.getDeviceId(activity);
+        session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
+        session.requestInfo.deviceModel = DeviceInfo.getDeviceModel();
+        session.requestInfo.networkType = DeviceInfo.getNetworkType(activity);
+        session.requestInfo.queryId = QueryIdHelper.queryId;
+        LogUtil.printJson(session.requestInfo.toString(), "redEnvelopInit_data");
+        // The body is the request object's toString(). The same string is logged above, so what is
+        // logged matches what is sent.
+        HttpClient.request("post", ApiConfig.initRedEnvUrl, session.requestInfo.toString(), new GameSession$1(session, callback));
+    }
+
+    // planb red envelop
+    public static void initPlanBRedEnv(Activity activity, String userId, String channelId, String podId, final InitRedEnvCallback callback){
+        // Builds the same request as initRedEnv and also overwrites the shared requestInfo. Only
+        // the endpoint, the log tag and the callback (GameSession$2) differ.
+        GameSession session = GameSession.getInstance();
+        GameSession.userId = userId;
+        session.activity = activity;
+        session.requestInfo = new RedEnvInitInfo();
+        session.requestInfo.userId = userId;
+        session.requestInfo.channelId = channelId;
+        session.requestInfo.podId = podId;
+        session.requestInfo.appId = ApiConfig.appId;
+        session.requestInfo.packageName = activity.getPackageName();
+        session.requestInfo.platform = 2;
+        session.requestInfo.oaid = DeviceInfo.getOaid();
+        session.requestInfo.deviceId = DeviceInfo.getDeviceId(activity);
+        session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
+        session.requestInfo.deviceModel = DeviceInfo.getDeviceModel();
+        session.requestInfo.networkType = DeviceInfo.getNetworkType(activity);
+        session.requestInfo.queryId = QueryIdHelper.queryId;
+        LogUtil.printJson(session.requestInfo.toString(), "initPlanBRedEnv_json");
+        HttpClient.request("post", ApiConfig.initPlanBRedEnvUrl, session.requestInfo.toString(), new GameSession$2(session, callback));
+    }
+
+    // subscribe red envelop
+    public static void subRedEnvProgress(int type, float pro) {
+        // Reads every id from session.requestInfo. initRedEnv or initPlanBRedEnv must have run
+        // first, or these reads fail.
+        GameSession session = GameSession.getInstance();
+        ProgressInfo info = new ProgressInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = session.requestInfo.appId;
+        info.packageName = session.requestInfo.packageName;
+        info.userId = session.requestInfo.userId;
+        info.progress = pro;
+        info.type = type;
+        LogUtil.printJson(info.toString(), "subRedEnvProgress_json");
+        HttpClient.request("post", ApiConfig.redEnvProgressUrl, info.toString(), new GameSession$4(session));
+    }
+
+    // subscribe plan b
+    public static void subPlanBRedEnvPro(int type, float pro) {
+        GameSession session = GameSession.getInstance();
+        ProgressInfo info = new ProgressInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = session.requestInfo.appId;
+        info.packageName = session.requestInfo.packageName;
+        info.userId = session.requestInfo.userId;
+        // Sets planBProgress, not progress, and posts to the plan B endpoint.
+        info.planBProgress = pro;
+        info.type = type;
+        LogUtil.printJson(info.toString(), "subPlanBRedEnvPro_data:");
+        HttpClient.request("post", ApiConfig.planBProgressUrl, info.toString(), new GameSession$5(session));
+    }
+
+    // subscribe red env coupon
+    public static void subRedEnvCoupon(float pro) {
+        // Requires an earlier init call because the ids come from session.requestInfo. The float
+        // argument is sent as the coupon value.
+        GameSession session = GameSession.getInstance();
+        CouponInfo info = new CouponInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = session.requestInfo.appId;
+        info.packageName = session.requestInfo.packageName;
+        info.userId = session.requestInfo.userId;
+        info.coupon = pro;
+        LogUtil.printJson(info.toString(), "subRedEnvCoupon_data:");
+        HttpClient.request("post", ApiConfig.couponUrl, info.toString(), new GameSession$6(session));
+    }
+
+    // subscribe pig bank
+    public static void subPiggyBankPro(int pro) {
+        // Unlike the other progress calls, appId comes from ApiConfig rather than the session.
+        // Device fields are read from session.activity, so an init call must have set it.
+        GameSession session = GameSession.getInstance();
+        PiggyBankInfo info = new PiggyBankInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = ApiConfig.appId;
+        info.packageName = session.requestInfo.packageName;
+        info.platform = 2;
+        info.deviceId = DeviceInfo.getDeviceId(session.activity);
+        info.androidId = DeviceInfo.getAndroidId(session.activity);
+        info.deviceModel = DeviceInfo.getDeviceModel();
+        info.oaid = DeviceInfo.getOaid();
+        info.networkType = DeviceInfo.getNetworkType(session.activity);
+        info.userId = session.requestInfo.userId;
+        info.queryId = QueryIdHelper.queryId;
+        info.progress = pro;
+        LogUtil.printJson(info.toString(), "subPiggyBank_data:");
+        HttpClient.request("post", ApiConfig.piggyBankUrl, info.toString(), new GameSession$8(session));
+    }
+
+    // subscribe pocket Money
+    public static void subPocketMoney(String pro) {
+        // The amount is passed through as a String with no parsing or range check.
+        GameSession session = GameSession.getInstance();
+        PocketMoneyInfo info = new PocketMoneyInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = session.requestInfo.appId;
+        info.packageName = session.requestInfo.packageName;
+        info.userId = session.requestInfo.userId;
+        info.pocketMoney = pro;
+        LogUtil.printJson(info.toString(), "subPocketMoney_data:");
+        HttpClient.request("post", ApiConfig.pocketMoneyUrl, info.toString(), new GameSession$7(session));
+    }
+
+    // release red env
+    public static void withdraw(String cash, String openId, final WithdrawCallback callback) {
+        // Requires an earlier init call because ids and session.activity come from the session.
+        GameSession session = GameSession.getInstance();
+        WithdrawInfo info = new WithdrawInfo();
+        info.channelId = session.requestInfo.channelId;
+        info.podId = session.requestInfo.podId;
+        info.appId = session.requestInfo.appId;
+        info.userId = session.requestInfo.userId;
+        info.packageName = session.requestInfo.packageName;
+        info.cash = cash;
+        info.openId = openId;
+        // The order id is the millisecond time joined to the user id as text. For example,
+        // 1700000000000 and "u42" give "1700000000000u42". Two withdrawals by the same user in the
+        // same millisecond get the same id.
+        info.orderId = System.currentTimeMillis() + session.requestInfo.userId;
+        info.platform = 2;
+        info.oaid = DeviceInfo.getOaid();
+        info.deviceId = DeviceInfo.getDeviceId(session.activity);
+        info.androidId = DeviceInfo.getAndroidId(session.activity);
+        info.deviceModel = DeviceInfo.getDeviceModel();
+        info.networkType = DeviceInfo.getNetworkType(session.activity);
+        info.queryId = QueryIdHelper.queryId;
+        LogUtil.printJson(info.toString(), "withdraw_data:");
+        HttpClient.request("post", ApiConfig.withdrawUrl, info.toString(), new GameSession$3(session, callback));
+    }
+
+    // init ad
+    public static native void adInit(Activity activity, String topOnApiKey, String topOnToken, String channelId);
+    /**
+     * Turns on SDK logging and AdManager network debug logging, and records this in isLog.
+     */
+    public static void openLog(){
+        LogUtil.log();
+        AdManager.getInstance();
+        AdManager.enableNetworkLogDebug();
+        isLog = true;
+    }
+    /**
+     * Stores the splash keys on the AdManager singleton. showSplash forwards them to
+     * SplashActivity, so set them before showing.
+     */
+    public static void setFirstSplash(String topOnSplashApiKey, String topOnSplashToken){
+        AdManager manager = AdManager.getInstance();
+        manager.splashPlacementAppId = topOnSplashApiKey;
+        manager.splashSlotId = topOnSplashToken;
+    }
+
+    // show ad
+    public static void showSplash(String positionName) {
+        // Does nothing until adConfig is loaded or when the position is not "splash".
+        AdManager manager = AdManager.getInstance();
+        if (manager.adConfig != null && "splash".equals(positionName)) {
+            Intent intent = new Intent(manager.context, SplashActivity.class);
+            intent.putExtra("topOnSplashID",
+                    manager.adConfig.splashId != null ? manager.adConfig.splashId : (String) SharedPrefsHelper.get(manager.context, "topOnSplashId", ""));
+            intent.putExtra("adReportInfo", manager.adReportInfo);
+            intent.putExtra("positionName", positionName);
+            intent.putExtra("placementAppId", manager.splashPlacementAppId);
+            intent.putExtra("slotId", manager.splashSlotId);
+            intent.putExtra("isTemplate", false);
+            intent.putExtra("timeDifference", manager.timeDifference);
+            // Starts from manager.activity, not from a caller-supplied activity.
+            manager.activity.startActivity(intent);
+        }
+    }
+
+    public static void showBanner(String positionName, FrameLayout frameLayout){
+        AdManager manager = AdManager.getInstance();
+        // Shows only for positions listed in adConfig and once a banner holder exists. Otherwise
+        // the call is silently ignored.
+        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.bannerAdHolder != null) {
+            BannerAdHolder holder = manager.bannerAdHolder;
+            AdReportInfo reportInfo = manager.adReportInfo;
+            Long timeDifference = manager.timeDifference;
+            LogUtil.i("showBannerAd");
+            if (!holder.canShow) {
+                LogUtil.e("canShow is false");
+                return;
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE. This undoes an earlier hideBanner.
+            if (holder.frameLayout.getVisibility() == 8) {
+                holder.frameLayout.setVisibility(0);
+            }
+            // The holder shares the manager's AdReportInfo object, so setting the position here
+            // also changes it for other ads.
+            holder.adReportInfo = reportInfo;
+            holder.adReportInfo.setPositionName(positionName);
+            holder.adReportInfo.setOaid(DeviceInfo.getOaid());
+            int widthPixels = holder.frameLayout.getResources().getDisplayMetrics().widthPixels;
+            // Height is width / 6.4. For example, 1080 px wide gives a 168 px tall banner.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPixels, (int) (widthPixels / 6.4F));
+            // bottom | right
+            params.gravity = 85;
+            // Parent checks keep repeated calls from adding the same view twice. Once attached,
+            // the banner stays under its first parent even if another frameLayout is passed later.
+            if (holder.frameLayout.getParent() == null) {
+                frameLayout.addView(holder.frameLayout, params);
+            }
+            if (holder.bannerView.getParent() == null) {
+                holder.frameLayout.addView(holder.bannerView);
+            }
+            holder.bannerView.setBannerAdListener(new BannerAdHolder$1(holder, timeDifference));
+        }
+    }
+    /**
+     * Only sets the container to GONE. Views stay attached so showBanner can make them visible
+     * again.
+     */
+    public static void hideBanner(){
+        AdManager manager = AdManager.getInstance();
+        if (manager.bannerAdHolder != null) {
+            BannerAdHolder holder = manager.bannerAdHolder;
+            if (holder.frameLayout != null) {
+                LogUtil.i("hideBanner_true");
+                holder.frameLayout.setVisibility(8);
+                return;
+            }
+            LogUtil.i("frameLayout  is null");
+        }
+    }
+    public static native void showMessage(String positionName, final MessageCallback messageCallback);
+    /**
+     * Clears and hides the native ad container, then loads a new ad so the next show has one
+     * ready.
+     */
+    public static void hideMessage(){
+        AdManager manager = AdManager.getInstance();
+        if (manager.nativeAdHolder != null) {
+            NativeAdHolder holder = manager.nativeAdHolder;
+            LogUtil.i("hideMessageAd");
+            if (holder.frameLayout != null) {
+                LogUtil.i("frameLayout");
+                holder.frameLayout.removeAllViews();
+                holder.frameLayout.setVisibility(8);
+                holder.loadAd(holder.placementId, holder.slotId);
+            }
+        }
+    }
+    public static void showInterstitial(String positionName, final InterstitialCallback callback){
+        AdManager manager = AdManager.getInstance();
+        // Ignored unless the position is configured and an interstitial holder exists.
+        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.interstitialAdHolder != null) {
+            InterstitialAdHolder holder = manager.interstitialAdHolder;
+            Activity activity = manager.activity;
+            holder.adReportInfo.setPositionName(positionName);
+            holder.adReportInfo.setOaid(DeviceInfo.getOaid());
+            // The callback is replaced on every call. Only the latest caller is notified.
+            holder.callback = callback;
+            if (holder.interstitialAd.isAdReady()) {
+                holder.interstitialAd.show(activity);
+                return;
+            }
+            // When the ad is not ready, the user sees a toast and the ad is not shown. No callback
+            // is invoked here.
+            Toast.makeText(activity, "\u5e7f\u544a\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", 0).show();
+            LogUtil.i("InterstitialAd is not ready");
+        }
+    }
+    public static void showRewardVideo(String positionName, final RewardVideoCallback callback){
+        AdManager manager = AdManager.getInstance();
+        // Ignored unless the position is configured and a reward video holder exists.
+        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.rewardVideoHolder != null) {
+            RewardVideoHolder holder = manager.rewardVideoHolder;
+            Activity activity = manager.activity;
+            AdReportInfo reportInfo = manager.adReportInfo;
+            RewardConfig rewardConfig = manager.rewardConfig;
+            LogUtil.i("showRewardVideoAd");
+            holder.positionName = positionName;
+            holder.adReportInfo = reportInfo;
+            holder.rewardConfig = rewardConfig;
+            // The manager's report info may be null, so it is only updated when present.
+            if (holder.adReportInfo != null) {
+                holder.adReportInfo.setPositionName(positionName);
+                holder.adReportInfo.setOaid(DeviceInfo.getOaid());
+            }
+            holder.callback = callback;
+            if (holder.rewardVideoAd.isAdReady()) {
+                holder.rewardVideoAd.show(activity);
+                return;
+            }
+            // A video that is not ready shows only a toast. The callback is stored but not invoked
+            // here.
+            Toast.makeText(activity, "\u89c6\u9891\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", 0).show();
+        }
+    }
+
+    /**
+     * Independent of GameSession. All ids come from the arguments and ApiConfig, so no init call
+     * is needed first.
+     */
+    public static void subGameData(Activity activity, String userId, String gameInfo, String channelId, String eventData, String reserved) {
+        SubscribeApi api = new SubscribeApi();
+        GameDataInfo info = new GameDataInfo();
+        info.eventData = eventData;
+        info.userId = userId;
+        info.gameInfo = gameInfo;
+        info.appId = ApiConfig.appId;
+        info.packageName = activity.getPackageName();
+        info.platform = 2;
+        info.oaid = DeviceInfo.getOaid();
+        info.deviceId = DeviceInfo.getDeviceId(activity);
+        info.androidId = DeviceInfo.getAndroidId(activity);
+        info.deviceModel = DeviceInfo.getDeviceModel();
+        info.networkType = DeviceInfo.getNetworkType(activity);
+        info.queryId = QueryIdHelper.queryId;
+        info.channelId = channelId;
+        LogUtil.printJson(info.toString(), "subGameData_json");
+        HttpClient.request("post", ApiConfig.subGameDataUrl, info.toString(), new SubscribeApi$1(api));
+    }
+
+    public static void msaInit(Context context){
+        OaidState state = new OaidState();
+        MdidListener listener = new MdidListener(state.idCallback);
+        System.currentTimeMillis();
+        // The certificate file is expected in assets as "<packageName>.cert.pem". If certificate
+        // setup fails, this is only logged and InitSdk still runs.
+        if (!listener.certInitialized) {
+            String certFileName = context.getPackageName() + ".cert.pem";
+            LogUtil.i("ASSET_FILE_NAME_CERT:".concat(String.valueOf(certFileName)));
+            listener.certInitialized = MdidSdkHelper.InitCert(context, MdidListener.loadPemFromAssetFile(context, certFileName));
+            if (!listener.certInitialized) {
+                LogUtil.w("getDeviceIds: cert init failed" + listener.certInitialized);
+            }
+        }
+        int result = MdidSdkHelper.InitSdk(context, true, listener);
+        System.currentTimeMillis();
+        // every code except the synchronous success 1008610 goes to the result handler
+        if (result != 1008612 && result != 1008613 && result != 1008611) {
+            if (result == 1008614) {
+                LogUtil.i("result delay (async)");
+                OaidState.onResult(result);
+            } else if (result != 1008615 && result != 1008616) {
+                if (result == 1008610) {
+                    LogUtil.i("result ok (sync)");
+                }
+            } else {
+                OaidState.onResult(result);
+            }
+        } else {
+            OaidState.onResult(result);
+        }
+        LogUtil.i("return value: ".concat(String.valueOf(result)));
+    }
+
+    public static native void subBIEvent(Activity activity,int eventType,String eventParam,String userId,String packageName);
+}

@@ -1,0 +1,42 @@
+package com.peldevik.sdk.entity;
+
+/**
+ * Cqg submission payload. It holds the device fields plus an integer amount.
+ */
+public final class CqgRequestInfo {
+    //应用编号
+    public String appId;
+    //游戏内渠道号
+    public String channelId;
+    //平台的sdk版本
+    public String sdkVersion;
+    //玩家id
+    public String userId;
+    //平台的游戏包名
+    public String packageName;
+    //操作系统
+    public int os;
+    //设备IMEI
+    public String imei;
+    //设备OAID
+    public String oaid;
+    //Android ID
+    public String androidId;
+    //User-Agent
+    public String ua;
+    //设备型号
+    public String model;
+    //查询id
+    public String queryId;
+    //cqg数量
+    public int cqgAmount;
+
+    public CqgRequestInfo() {
+    }
+
+    @Override
+    public String toString() {
+        // cqgAmount is written unquoted. It defaults to 0 when it is never set.
+        return "{\"cyAppId\":\"" + this.appId + "\", \"cyChannelId\":\"" + this.channelId + "\", \"cySdkVersion\":\""+this.sdkVersion+"\", \"userId\":\"" + this.userId + "\", \"packageName\":\"" + this.packageName + "\", \"os\":" + this.os + ", \"imei\":\"" + this.imei + "\", \"oaid\":\"" + this.oaid + "\", \"androidid\":\"" + this.androidId + "\", \"ua\":\"" + this.ua + "\", \"model\":\"" + this.model + "\", \"queryId\":\"" + this.queryId + "\", \"cqgAmount\":"+this.cqgAmount+"}";
+    }
+}
