@@ -17,6 +17,12 @@ for a in $T/aar/*.aar; do
         pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")
     fi
 done
+# aars that only the tests use (Robolectric's androidx.test)
+for a in $T/aar-test/*.aar; do
+    if [ ! -e "$T/aar/$(basename "$a")" ]; then
+        unzip -p "$a" classes.jar > $T/aar-test.jar && unzip -qo $T/aar-test.jar -d $T/test-classes
+    fi
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
     --custom-package com.ralrarix.qm --extra-packages "$pkgs" -F $T/resources.ap_

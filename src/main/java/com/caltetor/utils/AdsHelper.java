@@ -153,6 +153,7 @@ public class AdsHelper {
     /*************************开屏广告*****************************************/
     public void showSplash(int handlerId, String videoName) {
         Log.e("showSplash", "videoName = " + videoName);
+        SDKManager.showSplash(videoName);
     }
 
     /*************************激励视频广告*****************************************/

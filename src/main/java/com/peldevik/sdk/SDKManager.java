@@ -8,29 +8,36 @@ import android.widget.Toast;
 
 import cn.shuzilm.core.Main;
 
+import com.anythink.core.api.ATSDK;
+import com.anythink.nativead.api.NativeAd;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.peldevik.sdk.ad.AdManager;
+import com.peldevik.sdk.ad.AdRequestListener;
 import com.peldevik.sdk.ad.BannerAdHolder;
-import com.peldevik.sdk.ad.BannerAdHolder$1;
+import com.peldevik.sdk.ad.BannerListener;
 import com.peldevik.sdk.ad.InterstitialAdHolder;
 import com.peldevik.sdk.ad.NativeAdHolder;
+import com.peldevik.sdk.ad.NativeAdRenderer;
+import com.peldevik.sdk.ad.NativeDislikeListener;
+import com.peldevik.sdk.ad.NativeEventListener;
 import com.peldevik.sdk.ad.RewardVideoHolder;
 import com.peldevik.sdk.ad.SplashActivity;
 import com.peldevik.sdk.device.DeviceInfo;
 import com.peldevik.sdk.device.MdidListener;
 import com.peldevik.sdk.device.OaidState;
 import com.peldevik.sdk.device.QueryIdHelper;
-import com.peldevik.sdk.device.QueryIdHelper$1;
+import com.peldevik.sdk.device.QueryIdListener;
 import com.peldevik.sdk.entity.AdReportInfo;
+import com.peldevik.sdk.entity.AdvRequestInfo;
 import com.peldevik.sdk.entity.ApiConfig;
-import com.peldevik.sdk.entity.CouponInfo;
-import com.peldevik.sdk.entity.GameDataInfo;
-import com.peldevik.sdk.entity.PiggyBankInfo;
-import com.peldevik.sdk.entity.PocketMoneyInfo;
-import com.peldevik.sdk.entity.ProgressInfo;
-import com.peldevik.sdk.entity.RedEnvInitInfo;
-import com.peldevik.sdk.entity.RewardConfig;
-import com.peldevik.sdk.entity.WithdrawInfo;
+import com.peldevik.sdk.entity.TkProgressInfo;
+import com.peldevik.sdk.entity.ExtReportInfo;
+import com.peldevik.sdk.entity.CqgRequestInfo;
+import com.peldevik.sdk.entity.QuotaProgressInfo;
+import com.peldevik.sdk.entity.NormalProgressInfo;
+import com.peldevik.sdk.entity.DeviceReportInfo;
+import com.peldevik.sdk.entity.RateRequestInfo;
+import com.peldevik.sdk.entity.PayRequestInfo;
 import com.peldevik.sdk.interfaces.InitRedEnvCallback;
 import com.peldevik.sdk.interfaces.InterstitialCallback;
 import com.peldevik.sdk.interfaces.MessageCallback;
@@ -66,9 +73,9 @@ public class SDKManager {
     // init shuzilm device query id
     public static void DUInit(Context context, String userId, String podId, String channel, int deviceType){
         QueryIdHelper helper = new QueryIdHelper();
-        QueryIdHelper.init(context, userId);
+        QueryIdHelper.initShuzilm(context, userId);
         try {
-            Main.getQueryID(context, podId, channel, deviceType, new QueryIdHelper$1(helper));
+            Main.getQueryID(context, podId, channel, deviceType, new QueryIdListener(helper));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,19 +88,19 @@ public class SDKManager {
         GameSession session = GameSession.getInstance();
         GameSession.userId = userId;
         session.activity = activity;
-        session.requestInfo = new RedEnvInitInfo();
+        session.requestInfo = new DeviceReportInfo();
         session.requestInfo.userId = userId;
         session.requestInfo.channelId = channelId;
-        session.requestInfo.podId = podId;
         session.requestInfo.appId = ApiConfig.appId;
+        session.requestInfo.sdkVersion = ApiConfig.sdkVersion;
         session.requestInfo.packageName = activity.getPackageName();
         // Platform is always sent as 2 by every request built in this class.
-        session.requestInfo.platform = 2;
-        session.requestInfo.oaid = DeviceInfo.getOaid();
-        session.requestInfo.deviceId = DeviceInfo.getDeviceId(activity);
+        session.requestInfo.os = 2;
+        session.requestInfo.oaid = DeviceInfo.getIdfa();
+        session.requestInfo.imei = DeviceInfo.getImei(activity);
         session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
-        session.requestInfo.deviceModel = DeviceInfo.getDeviceModel();
-        session.requestInfo.networkType = DeviceInfo.getNetworkType(activity);
+        session.requestInfo.model = DeviceInfo.getEncodedModel();
+        session.requestInfo.ua = DeviceInfo.getUserAgent(activity);
         session.requestInfo.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(session.requestInfo.toString(), "redEnvelopInit_data");
         // The body is the request object's toString(). The same string is logged above, so what is
@@ -108,21 +115,21 @@ public class SDKManager {
         GameSession session = GameSession.getInstance();
         GameSession.userId = userId;
         session.activity = activity;
-        session.requestInfo = new RedEnvInitInfo();
+        session.requestInfo = new DeviceReportInfo();
         session.requestInfo.userId = userId;
         session.requestInfo.channelId = channelId;
-        session.requestInfo.podId = podId;
         session.requestInfo.appId = ApiConfig.appId;
+        session.requestInfo.sdkVersion = ApiConfig.sdkVersion;
         session.requestInfo.packageName = activity.getPackageName();
-        session.requestInfo.platform = 2;
-        session.requestInfo.oaid = DeviceInfo.getOaid();
-        session.requestInfo.deviceId = DeviceInfo.getDeviceId(activity);
+        session.requestInfo.os = 2;
+        session.requestInfo.oaid = DeviceInfo.getIdfa();
+        session.requestInfo.imei = DeviceInfo.getImei(activity);
         session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
-        session.requestInfo.deviceModel = DeviceInfo.getDeviceModel();
-        session.requestInfo.networkType = DeviceInfo.getNetworkType(activity);
+        session.requestInfo.model = DeviceInfo.getEncodedModel();
+        session.requestInfo.ua = DeviceInfo.getUserAgent(activity);
         session.requestInfo.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(session.requestInfo.toString(), "initPlanBRedEnv_json");
-        HttpClient.request("post", ApiConfig.initPlanBRedEnvUrl, session.requestInfo.toString(), new GameSession$2(session, callback));
+        HttpClient.request("post", ApiConfig.redEnvInitUrl, session.requestInfo.toString(), new GameSession$2(session, callback));
     }
 
     // subscribe red envelop
@@ -130,32 +137,32 @@ public class SDKManager {
         // Reads every id from session.requestInfo. initRedEnv or initPlanBRedEnv must have run
         // first, or these reads fail.
         GameSession session = GameSession.getInstance();
-        ProgressInfo info = new ProgressInfo();
+        NormalProgressInfo info = new NormalProgressInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = session.requestInfo.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = session.requestInfo.packageName;
         info.userId = session.requestInfo.userId;
-        info.progress = pro;
-        info.type = type;
+        info.norProgress = pro;
+        info.idx = type;
         LogUtil.printJson(info.toString(), "subRedEnvProgress_json");
-        HttpClient.request("post", ApiConfig.redEnvProgressUrl, info.toString(), new GameSession$4(session));
+        HttpClient.request("post", ApiConfig.submitNormalUrl, info.toString(), new GameSession$4(session));
     }
 
     // subscribe plan b
     public static void subPlanBRedEnvPro(int type, float pro) {
         GameSession session = GameSession.getInstance();
-        ProgressInfo info = new ProgressInfo();
+        NormalProgressInfo info = new NormalProgressInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = session.requestInfo.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = session.requestInfo.packageName;
         info.userId = session.requestInfo.userId;
-        // Sets planBProgress, not progress, and posts to the plan B endpoint.
-        info.planBProgress = pro;
-        info.type = type;
+        // Sets bNorProgress, not norProgress, and posts to the plan B endpoint.
+        info.bNorProgress = pro;
+        info.idx = type;
         LogUtil.printJson(info.toString(), "subPlanBRedEnvPro_data:");
-        HttpClient.request("post", ApiConfig.planBProgressUrl, info.toString(), new GameSession$5(session));
+        HttpClient.request("post", ApiConfig.submitBNorUrl, info.toString(), new GameSession$5(session));
     }
 
     // subscribe red env coupon
@@ -163,15 +170,15 @@ public class SDKManager {
         // Requires an earlier init call because the ids come from session.requestInfo. The float
         // argument is sent as the coupon value.
         GameSession session = GameSession.getInstance();
-        CouponInfo info = new CouponInfo();
+        TkProgressInfo info = new TkProgressInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = session.requestInfo.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = session.requestInfo.packageName;
         info.userId = session.requestInfo.userId;
-        info.coupon = pro;
+        info.tkProgress = pro;
         LogUtil.printJson(info.toString(), "subRedEnvCoupon_data:");
-        HttpClient.request("post", ApiConfig.couponUrl, info.toString(), new GameSession$6(session));
+        HttpClient.request("post", ApiConfig.submitTicketUrl, info.toString(), new GameSession$6(session));
     }
 
     // subscribe pig bank
@@ -179,68 +186,90 @@ public class SDKManager {
         // Unlike the other progress calls, appId comes from ApiConfig rather than the session.
         // Device fields are read from session.activity, so an init call must have set it.
         GameSession session = GameSession.getInstance();
-        PiggyBankInfo info = new PiggyBankInfo();
+        CqgRequestInfo info = new CqgRequestInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = ApiConfig.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = session.requestInfo.packageName;
-        info.platform = 2;
-        info.deviceId = DeviceInfo.getDeviceId(session.activity);
+        info.os = 2;
+        info.imei = DeviceInfo.getImei(session.activity);
         info.androidId = DeviceInfo.getAndroidId(session.activity);
-        info.deviceModel = DeviceInfo.getDeviceModel();
-        info.oaid = DeviceInfo.getOaid();
-        info.networkType = DeviceInfo.getNetworkType(session.activity);
+        info.model = DeviceInfo.getEncodedModel();
+        info.oaid = DeviceInfo.getIdfa();
+        info.ua = DeviceInfo.getUserAgent(session.activity);
         info.userId = session.requestInfo.userId;
         info.queryId = QueryIdHelper.queryId;
-        info.progress = pro;
+        info.cqgAmount = pro;
         LogUtil.printJson(info.toString(), "subPiggyBank_data:");
-        HttpClient.request("post", ApiConfig.piggyBankUrl, info.toString(), new GameSession$8(session));
+        HttpClient.request("post", ApiConfig.submitCqgUrl, info.toString(), new GameSession$8(session));
     }
 
     // subscribe pocket Money
     public static void subPocketMoney(String pro) {
         // The amount is passed through as a String with no parsing or range check.
         GameSession session = GameSession.getInstance();
-        PocketMoneyInfo info = new PocketMoneyInfo();
+        QuotaProgressInfo info = new QuotaProgressInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = session.requestInfo.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = session.requestInfo.packageName;
         info.userId = session.requestInfo.userId;
-        info.pocketMoney = pro;
+        info.quotaProgress = pro;
         LogUtil.printJson(info.toString(), "subPocketMoney_data:");
-        HttpClient.request("post", ApiConfig.pocketMoneyUrl, info.toString(), new GameSession$7(session));
+        HttpClient.request("post", ApiConfig.submitAllowanceUrl, info.toString(), new GameSession$7(session));
     }
 
     // release red env
     public static void withdraw(String cash, String openId, final WithdrawCallback callback) {
         // Requires an earlier init call because ids and session.activity come from the session.
         GameSession session = GameSession.getInstance();
-        WithdrawInfo info = new WithdrawInfo();
+        PayRequestInfo info = new PayRequestInfo();
         info.channelId = session.requestInfo.channelId;
-        info.podId = session.requestInfo.podId;
         info.appId = session.requestInfo.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.userId = session.requestInfo.userId;
         info.packageName = session.requestInfo.packageName;
-        info.cash = cash;
-        info.openId = openId;
+        info.feeKey = cash;
+        info.wxOpenId = openId;
         // The order id is the millisecond time joined to the user id as text. For example,
         // 1700000000000 and "u42" give "1700000000000u42". Two withdrawals by the same user in the
         // same millisecond get the same id.
-        info.orderId = System.currentTimeMillis() + session.requestInfo.userId;
-        info.platform = 2;
-        info.oaid = DeviceInfo.getOaid();
-        info.deviceId = DeviceInfo.getDeviceId(session.activity);
+        info.tradeNo = System.currentTimeMillis() + session.requestInfo.userId;
+        info.os = 2;
+        info.oaid = DeviceInfo.getIdfa();
+        info.imei = DeviceInfo.getImei(session.activity);
         info.androidId = DeviceInfo.getAndroidId(session.activity);
-        info.deviceModel = DeviceInfo.getDeviceModel();
-        info.networkType = DeviceInfo.getNetworkType(session.activity);
+        info.model = DeviceInfo.getEncodedModel();
+        info.ua = DeviceInfo.getUserAgent(session.activity);
         info.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(info.toString(), "withdraw_data:");
-        HttpClient.request("post", ApiConfig.withdrawUrl, info.toString(), new GameSession$3(session, callback));
+        HttpClient.request("post", ApiConfig.pocketTransferUrl, info.toString(), new GameSession$3(session, callback));
     }
 
     // init ad
-    public static native void adInit(Activity activity, String topOnApiKey, String topOnToken, String channelId);
+    public static void adInit(Activity activity, String topOnApiKey, String topOnToken, String channelId) {
+        // The ad config comes back to AdRequestListener, which makes and loads the ad holders.
+        AdManager manager = AdManager.getInstance();
+        manager.activity = activity;
+        manager.context = activity.getApplicationContext();
+        ApiConfig.channelId = channelId;
+        ATSDK.init(manager.context, topOnApiKey, topOnToken);
+        AdvRequestInfo info = new AdvRequestInfo();
+        info.userId = GameSession.userId;
+        info.appId = ApiConfig.appId;
+        info.channelId = channelId;
+        info.sdkVersion = ApiConfig.sdkVersion;
+        info.packageName = activity.getPackageName();
+        info.os = 2;
+        info.imei = DeviceInfo.getImei(activity);
+        info.oaid = DeviceInfo.getIdfa();
+        info.androidId = DeviceInfo.getAndroidId(activity);
+        info.ua = DeviceInfo.getUserAgent(activity);
+        info.model = DeviceInfo.getEncodedModel();
+        info.queryId = QueryIdHelper.queryId;
+        LogUtil.printJson(info.toString(), "initAdvSession_json");
+        HttpClient.request("post", ApiConfig.advInitUrl, info.toString(), new AdRequestListener(manager, activity));
+    }
     /**
      * Turns on SDK logging and AdManager network debug logging, and records this in isLog.
      */
@@ -256,24 +285,24 @@ public class SDKManager {
      */
     public static void setFirstSplash(String topOnSplashApiKey, String topOnSplashToken){
         AdManager manager = AdManager.getInstance();
-        manager.splashPlacementAppId = topOnSplashApiKey;
-        manager.splashSlotId = topOnSplashToken;
+        manager.appKey = topOnSplashApiKey;
+        manager.placementId = topOnSplashToken;
     }
 
     // show ad
     public static void showSplash(String positionName) {
         // Does nothing until adConfig is loaded or when the position is not "splash".
         AdManager manager = AdManager.getInstance();
-        if (manager.adConfig != null && "splash".equals(positionName)) {
+        if (manager.adSettings != null && "splash".equals(positionName)) {
             Intent intent = new Intent(manager.context, SplashActivity.class);
             intent.putExtra("topOnSplashID",
-                    manager.adConfig.splashId != null ? manager.adConfig.splashId : (String) SharedPrefsHelper.get(manager.context, "topOnSplashId", ""));
-            intent.putExtra("adReportInfo", manager.adReportInfo);
+                    manager.adSettings.splashId != null ? manager.adSettings.splashId : (String) SharedPrefsHelper.get(manager.context, "topOnSplashId", ""));
+            intent.putExtra("adReportInfo", manager.reportInfo);
             intent.putExtra("positionName", positionName);
-            intent.putExtra("placementAppId", manager.splashPlacementAppId);
-            intent.putExtra("slotId", manager.splashSlotId);
+            intent.putExtra("placementAppId", manager.appKey);
+            intent.putExtra("slotId", manager.placementId);
             intent.putExtra("isTemplate", false);
-            intent.putExtra("timeDifference", manager.timeDifference);
+            intent.putExtra("timeDifference", manager.startTime);
             // Starts from manager.activity, not from a caller-supplied activity.
             manager.activity.startActivity(intent);
         }
@@ -283,38 +312,38 @@ public class SDKManager {
         AdManager manager = AdManager.getInstance();
         // Shows only for positions listed in adConfig and once a banner holder exists. Otherwise
         // the call is silently ignored.
-        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.bannerAdHolder != null) {
-            BannerAdHolder holder = manager.bannerAdHolder;
-            AdReportInfo reportInfo = manager.adReportInfo;
-            Long timeDifference = manager.timeDifference;
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.bannerHolder != null) {
+            BannerAdHolder holder = manager.bannerHolder;
+            AdReportInfo reportInfo = manager.reportInfo;
+            Long timeDifference = manager.startTime;
             LogUtil.i("showBannerAd");
-            if (!holder.canShow) {
+            if (!holder.visible) {
                 LogUtil.e("canShow is false");
                 return;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. This undoes an earlier hideBanner.
-            if (holder.frameLayout.getVisibility() == 8) {
-                holder.frameLayout.setVisibility(0);
+            if (holder.container.getVisibility() == 8) {
+                holder.container.setVisibility(0);
             }
             // The holder shares the manager's AdReportInfo object, so setting the position here
             // also changes it for other ads.
-            holder.adReportInfo = reportInfo;
-            holder.adReportInfo.setPositionName(positionName);
-            holder.adReportInfo.setOaid(DeviceInfo.getOaid());
-            int widthPixels = holder.frameLayout.getResources().getDisplayMetrics().widthPixels;
+            holder.reportInfo = reportInfo;
+            holder.reportInfo.setPositionName(positionName);
+            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+            int widthPixels = holder.container.getResources().getDisplayMetrics().widthPixels;
             // Height is width / 6.4. For example, 1080 px wide gives a 168 px tall banner.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPixels, (int) (widthPixels / 6.4F));
             // bottom | right
             params.gravity = 85;
             // Parent checks keep repeated calls from adding the same view twice. Once attached,
             // the banner stays under its first parent even if another frameLayout is passed later.
-            if (holder.frameLayout.getParent() == null) {
-                frameLayout.addView(holder.frameLayout, params);
+            if (holder.container.getParent() == null) {
+                frameLayout.addView(holder.container, params);
             }
             if (holder.bannerView.getParent() == null) {
-                holder.frameLayout.addView(holder.bannerView);
+                holder.container.addView(holder.bannerView);
             }
-            holder.bannerView.setBannerAdListener(new BannerAdHolder$1(holder, timeDifference));
+            holder.bannerView.setBannerAdListener(new BannerListener(holder, timeDifference));
         }
     }
     /**
@@ -323,42 +352,76 @@ public class SDKManager {
      */
     public static void hideBanner(){
         AdManager manager = AdManager.getInstance();
-        if (manager.bannerAdHolder != null) {
-            BannerAdHolder holder = manager.bannerAdHolder;
-            if (holder.frameLayout != null) {
+        if (manager.bannerHolder != null) {
+            BannerAdHolder holder = manager.bannerHolder;
+            if (holder.container != null) {
                 LogUtil.i("hideBanner_true");
-                holder.frameLayout.setVisibility(8);
+                holder.container.setVisibility(8);
                 return;
             }
             LogUtil.i("frameLayout  is null");
         }
     }
-    public static native void showMessage(String positionName, final MessageCallback messageCallback);
+    public static void showMessage(String positionName, final MessageCallback messageCallback){
+        AdManager manager = AdManager.getInstance();
+        // Like showBanner: only configured positions, once a native holder exists.
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.nativeHolder != null) {
+            NativeAdHolder holder = manager.nativeHolder;
+            Activity activity = manager.activity;
+            NativeAd nativeAd = holder.nativeLoader.getNativeAd();
+            if (nativeAd == null) {
+                LogUtil.i("NativeAd is not ready");
+                return;
+            }
+            holder.nativeAd = nativeAd;
+            holder.reportInfo = manager.reportInfo;
+            holder.reportInfo.setPositionName(positionName);
+            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+            nativeAd.setNativeEventListener(new NativeEventListener(holder, messageCallback, manager.startTime));
+            nativeAd.setDislikeCallbackListener(new NativeDislikeListener(holder, messageCallback, activity, holder.placementId));
+            // A new ad replaces the last one's views; the close button sits on top, right.
+            holder.adView.removeAllViews();
+            NativeAdRenderer renderer = new NativeAdRenderer(activity);
+            nativeAd.renderAdContainer(holder.adView, renderer);
+            holder.adView.addView(holder.closeButton);
+            if (holder.adContainer.getParent() == null) {
+                activity.addContentView(holder.adContainer, new FrameLayout.LayoutParams(-1, -1));
+            }
+            holder.adContainer.setVisibility(0);
+            if (holder.adView.getParent() == null) {
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(holder.adWidth, holder.adHeight);
+                // bottom | center
+                params.gravity = 81;
+                holder.adContainer.addView(holder.adView, params);
+            }
+            nativeAd.prepare(holder.adView, renderer.views, holder.closeButton);
+        }
+    }
     /**
      * Clears and hides the native ad container, then loads a new ad so the next show has one
      * ready.
      */
     public static void hideMessage(){
         AdManager manager = AdManager.getInstance();
-        if (manager.nativeAdHolder != null) {
-            NativeAdHolder holder = manager.nativeAdHolder;
+        if (manager.nativeHolder != null) {
+            NativeAdHolder holder = manager.nativeHolder;
             LogUtil.i("hideMessageAd");
-            if (holder.frameLayout != null) {
+            if (holder.adContainer != null) {
                 LogUtil.i("frameLayout");
-                holder.frameLayout.removeAllViews();
-                holder.frameLayout.setVisibility(8);
-                holder.loadAd(holder.placementId, holder.slotId);
+                holder.adContainer.removeAllViews();
+                holder.adContainer.setVisibility(8);
+                holder.loadAd(holder.context, holder.placementId);
             }
         }
     }
     public static void showInterstitial(String positionName, final InterstitialCallback callback){
         AdManager manager = AdManager.getInstance();
         // Ignored unless the position is configured and an interstitial holder exists.
-        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.interstitialAdHolder != null) {
-            InterstitialAdHolder holder = manager.interstitialAdHolder;
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.interstitialHolder != null) {
+            InterstitialAdHolder holder = manager.interstitialHolder;
             Activity activity = manager.activity;
-            holder.adReportInfo.setPositionName(positionName);
-            holder.adReportInfo.setOaid(DeviceInfo.getOaid());
+            holder.reportInfo.setPositionName(positionName);
+            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
             // The callback is replaced on every call. Only the latest caller is notified.
             holder.callback = callback;
             if (holder.interstitialAd.isAdReady()) {
@@ -374,19 +437,19 @@ public class SDKManager {
     public static void showRewardVideo(String positionName, final RewardVideoCallback callback){
         AdManager manager = AdManager.getInstance();
         // Ignored unless the position is configured and a reward video holder exists.
-        if (manager.adConfig != null && manager.adConfig.positionNames != null && manager.adConfig.positionNames.contains(positionName) && manager.rewardVideoHolder != null) {
-            RewardVideoHolder holder = manager.rewardVideoHolder;
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.rewardHolder != null) {
+            RewardVideoHolder holder = manager.rewardHolder;
             Activity activity = manager.activity;
-            AdReportInfo reportInfo = manager.adReportInfo;
-            RewardConfig rewardConfig = manager.rewardConfig;
+            AdReportInfo reportInfo = manager.reportInfo;
+            RateRequestInfo rewardConfig = manager.adParams;
             LogUtil.i("showRewardVideoAd");
-            holder.positionName = positionName;
-            holder.adReportInfo = reportInfo;
-            holder.rewardConfig = rewardConfig;
+            holder.adUnitId = positionName;
+            holder.reportInfo = reportInfo;
+            holder.rateInfo = rewardConfig;
             // The manager's report info may be null, so it is only updated when present.
-            if (holder.adReportInfo != null) {
-                holder.adReportInfo.setPositionName(positionName);
-                holder.adReportInfo.setOaid(DeviceInfo.getOaid());
+            if (holder.reportInfo != null) {
+                holder.reportInfo.setPositionName(positionName);
+                holder.reportInfo.setOaid(DeviceInfo.getIdfa());
             }
             holder.callback = callback;
             if (holder.rewardVideoAd.isAdReady()) {
@@ -405,36 +468,36 @@ public class SDKManager {
      */
     public static void subGameData(Activity activity, String userId, String gameInfo, String channelId, String eventData, String reserved) {
         SubscribeApi api = new SubscribeApi();
-        GameDataInfo info = new GameDataInfo();
-        info.eventData = eventData;
+        ExtReportInfo info = new ExtReportInfo();
+        info.extInfo = eventData;
         info.userId = userId;
-        info.gameInfo = gameInfo;
         info.appId = ApiConfig.appId;
+        info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = activity.getPackageName();
-        info.platform = 2;
-        info.oaid = DeviceInfo.getOaid();
-        info.deviceId = DeviceInfo.getDeviceId(activity);
+        info.os = 2;
+        info.oaid = DeviceInfo.getIdfa();
+        info.imei = DeviceInfo.getImei(activity);
         info.androidId = DeviceInfo.getAndroidId(activity);
-        info.deviceModel = DeviceInfo.getDeviceModel();
-        info.networkType = DeviceInfo.getNetworkType(activity);
+        info.model = DeviceInfo.getEncodedModel();
+        info.ua = DeviceInfo.getUserAgent(activity);
         info.queryId = QueryIdHelper.queryId;
         info.channelId = channelId;
         LogUtil.printJson(info.toString(), "subGameData_json");
-        HttpClient.request("post", ApiConfig.subGameDataUrl, info.toString(), new SubscribeApi$1(api));
+        HttpClient.request("post", ApiConfig.reportInfoUrl, info.toString(), new SubscribeApi$1(api));
     }
 
     public static void msaInit(Context context){
         OaidState state = new OaidState();
-        MdidListener listener = new MdidListener(state.idCallback);
+        MdidListener listener = new MdidListener(state.oaidCallback);
         System.currentTimeMillis();
         // The certificate file is expected in assets as "<packageName>.cert.pem". If certificate
         // setup fails, this is only logged and InitSdk still runs.
-        if (!listener.certInitialized) {
+        if (!listener.ready) {
             String certFileName = context.getPackageName() + ".cert.pem";
             LogUtil.i("ASSET_FILE_NAME_CERT:".concat(String.valueOf(certFileName)));
-            listener.certInitialized = MdidSdkHelper.InitCert(context, MdidListener.loadPemFromAssetFile(context, certFileName));
-            if (!listener.certInitialized) {
-                LogUtil.w("getDeviceIds: cert init failed" + listener.certInitialized);
+            listener.ready = MdidSdkHelper.InitCert(context, MdidListener.readAssetFile(context, certFileName));
+            if (!listener.ready) {
+                LogUtil.w("getDeviceIds: cert init failed" + listener.ready);
             }
         }
         int result = MdidSdkHelper.InitSdk(context, true, listener);
@@ -457,5 +520,23 @@ public class SDKManager {
         LogUtil.i("return value: ".concat(String.valueOf(result)));
     }
 
-    public static native void subBIEvent(Activity activity,int eventType,String eventParam,String userId,String packageName);
+    public static void subBIEvent(Activity activity,int eventType,String eventParam,String userId,String packageName) {
+        // The event goes in extInfo as "<type>,<param>".
+        ExtReportInfo info = new ExtReportInfo();
+        info.extInfo = eventType + "," + eventParam;
+        info.userId = userId;
+        info.appId = ApiConfig.appId;
+        info.channelId = ApiConfig.channelId;
+        info.sdkVersion = ApiConfig.sdkVersion;
+        info.packageName = packageName;
+        info.os = 2;
+        info.oaid = DeviceInfo.getIdfa();
+        info.imei = DeviceInfo.getImei(activity);
+        info.androidId = DeviceInfo.getAndroidId(activity);
+        info.model = DeviceInfo.getEncodedModel();
+        info.ua = DeviceInfo.getUserAgent(activity);
+        info.queryId = QueryIdHelper.queryId;
+        LogUtil.printJson(info.toString(), "subBIEvent_json");
+        HttpClient.request("post", ApiConfig.reportVeUrl, info.toString(), new SubscribeApi$1(new SubscribeApi()));
+    }
 }

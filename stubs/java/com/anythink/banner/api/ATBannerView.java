@@ -1,6 +1,7 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.banner.loader.BannerAdapter;
@@ -50,10 +51,13 @@ public class ATBannerView extends FrameLayout {
         });
     }
 
+    /**
+     * Called when the view is attached, and when it or a parent is shown or hidden.
+     */
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (isVisible) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == VISIBLE) {
             showIfVisible();
         }
     }

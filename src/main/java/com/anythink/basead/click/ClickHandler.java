@@ -1,12 +1,16 @@
 package com.anythink.basead.click;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.anythink.basead.model.AdConfig;
 import com.anythink.basead.model.ClickRequest;
 import com.anythink.basead.model.ClickResult;
+import com.anythink.basead.offer.url.UrlParams;
 import com.anythink.core.common.entity.AdSlot;
 import com.anythink.core.common.entity.AdSourceSetting;
 import com.anythink.core.common.entity.DirectOffer;
@@ -169,11 +173,44 @@ public final class ClickHandler {
         clicked = true;
     }
 
-    private native boolean c(ClickRequest clickRequest, ClickListener listener);
+    private boolean c(ClickRequest clickRequest, ClickListener listener) {
+        String url = a(offer.getClickUrl());
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        cacheSetting(UrlParams.a(placement, offer, placement.networkFirmId));
+        try {
+            a(url, AdClickHelper.TYPE_8, clickRequest, listener);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
 
-    private native void a(int status, ClickRequest clickRequest, ClickListener listener);
+    private void a(int status, ClickRequest clickRequest, ClickListener listener) {
+        processing = false;
+        if (status == 2) {
+            new Handler(Looper.getMainLooper()).post(new ClickHandler$2(this));
+        }
+        if (listener != null) {
+            listener.onFinish();
+            listener.onResult(status == RESULT_OPENED);
+        }
+    }
 
-    private native void a(String url, int notificationType, ClickRequest clickRequest, ClickListener listener);
+    private void a(String url, int notificationType, ClickRequest clickRequest, ClickListener listener) {
+        if (!isDirectType()) {
+            openUrl(url);
+        } else if (!launchApp(context, offer.getPackageName())) {
+            throw new ActivityNotFoundException("No launch intent for " + offer.getPackageName());
+        }
+        AdClickHelper.dispatchClickAction(notificationType, offer, clickRequest);
+        if (placement.adSourceSetting.getClickMode() == 1) {
+            a(RESULT_OPENED, clickRequest, listener);
+        }
+    }
 
-    private native String a(String str);
+    private String a(String str) {
+        return str == null ? null : str.replaceAll("\\{req_id\\}", placement.requestId != null ? placement.requestId : "");
+    }
 }

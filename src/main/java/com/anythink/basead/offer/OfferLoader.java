@@ -55,7 +55,7 @@ public final class OfferLoader {
     public void load(final OfferRequest request, final Callback callback) {
         //使用同一个id的offer在同一个时间只能加载一次
         String key = OfferKeys.getInstance().getKey(request);
-        if (loadingStates.contains(key) && loadingStates.get(key)) {
+        if (loadingStates.containsKey(key) && loadingStates.get(key)) {
             callback.onError(null, ErrorFactory.create("20005", "Offer data is loading."));
             return;
         }
@@ -103,7 +103,26 @@ public final class OfferLoader {
         adRequestTask.start(0, new LoadListener() {
 
             @Override
-            public native void a(Object result);
+            public void a(Object result) {
+                String key = OfferKeys.getInstance().getKey(request);
+                Offer offer;
+                try {
+                    JSONObject json = (JSONObject) result;
+                    offer = OfferParser.parse(request, json);
+                    PrefsUtil.putString(context, Constants.KEY_CACHE_OFFER, key, json.toString());
+                } catch (Throwable e) {
+                    loadingStates.put(key, false);
+                    if (callback != null) {
+                        callback.onError(null, ErrorFactory.create("30001", "Offer parse failed: " + e.getMessage()));
+                    }
+                    return;
+                }
+                OfferCache.put(request, offer);
+                if (callback != null) {
+                    callback.onStart();
+                }
+                loadResources(offer, request, callback);
+            }
 
             @Override
             public void onStart() {
@@ -112,6 +131,7 @@ public final class OfferLoader {
 
             @Override
             public void onFail(String msg, AdError error) {
+                loadingStates.put(OfferKeys.getInstance().getKey(request), false);
                 if (callback != null) {
                     callback.onError(null, ErrorFactory.create("30001", msg));
                 }
@@ -119,6 +139,7 @@ public final class OfferLoader {
 
             @Override
             public void onCancel() {
+                loadingStates.put(OfferKeys.getInstance().getKey(request), false);
                 if (callback != null) {
                     callback.onError(null, ErrorFactory.create("30001", "Cancel Request."));
                 }
@@ -176,7 +197,26 @@ public final class OfferLoader {
         adRequestTask.start(0, new LoadListener() {
 
             @Override
-            public native void a(Object result);
+            public void a(Object result) {
+                String key = OfferKeys.getInstance().getKey(request);
+                Offer offer;
+                try {
+                    JSONObject json = (JSONObject) result;
+                    offer = OfferParser.parse(request, json);
+                    PrefsUtil.putString(context, Constants.KEY_CACHE_OFFER, key, json.toString());
+                } catch (Throwable e) {
+                    loadingStates.put(key, false);
+                    if (callback != null) {
+                        callback.onError(null, ErrorFactory.create("30001", "Offer parse failed: " + e.getMessage()));
+                    }
+                    return;
+                }
+                OfferCache.put(request, offer);
+                if (callback != null) {
+                    callback.onStart();
+                }
+                loadResources(offer, request, callback);
+            }
 
             @Override
             public void onStart() {
@@ -185,6 +225,7 @@ public final class OfferLoader {
 
             @Override
             public void onFail(String msg, AdError error) {
+                loadingStates.put(OfferKeys.getInstance().getKey(request), false);
                 if (callback != null) {
                     callback.onError(null, ErrorFactory.create("30001", msg));
                 }
@@ -192,6 +233,7 @@ public final class OfferLoader {
 
             @Override
             public void onCancel() {
+                loadingStates.put(OfferKeys.getInstance().getKey(request), false);
                 if (callback != null) {
                     callback.onError(null, ErrorFactory.create("30001", "Cancel Request."));
                 }

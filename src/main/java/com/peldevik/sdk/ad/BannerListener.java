@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
-import com.peldevik.sdk.session.GameSession;
+import com.peldevik.sdk.redenv.GameSession;
 import com.peldevik.sdk.entity.ApiConfig;
 import com.peldevik.sdk.utils.LogUtil;
 import com.peldevik.sdk.utils.RedEnvConfig;

@@ -3,7 +3,7 @@ package com.peldevik.sdk.ad;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitialListener;
-import com.peldevik.sdk.session.GameSession;
+import com.peldevik.sdk.redenv.GameSession;
 import com.peldevik.sdk.entity.ApiConfig;
 import com.peldevik.sdk.utils.LogUtil;
 import com.peldevik.sdk.utils.RedEnvConfig;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.anythink.nativead.api.ATNativeAdRenderer;
 import com.peldevik.sdk.R;
@@ -44,6 +45,18 @@ public final class NativeAdRenderer implements ATNativeAdRenderer {
         return this.adItemView;
     }
 
+    /**
+     * Binds the ad's title and text to the inflated item; both become its click views.
+     */
     @Override
-    public final native void renderAdView(View view, com.anythink.nativead.unitgroup.a info);
+    public final void renderAdView(View view, com.anythink.nativead.unitgroup.a info) {
+        this.adView = view;
+        TextView title = view.findViewById(R.id.native_ad_title);
+        TextView desc = view.findViewById(R.id.native_ad_desc);
+        title.setText(info.getTitle());
+        desc.setText(info.getDescriptionText());
+        views.clear();
+        views.add(title);
+        views.add(desc);
+    }
 }

@@ -3,7 +3,7 @@ package com.peldevik.sdk.ad;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
-import com.peldevik.sdk.core.GameSession;
+import com.peldevik.sdk.redenv.GameSession;
 import com.peldevik.sdk.device.QueryIdHelper;
 import com.peldevik.sdk.entity.AdReportInfo;
 import com.peldevik.sdk.entity.ApiConfig;

@@ -1,5 +1,6 @@
 package com.peldevik.sdk.ad;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdListener;
 import com.anythink.splashad.api.IATSplashEyeAd;
-import com.peldevik.sdk.session.GameSession;
+import com.peldevik.sdk.redenv.GameSession;
 import com.peldevik.sdk.entity.AdReportInfo;
 import com.peldevik.sdk.entity.ApiConfig;
 import com.peldevik.sdk.utils.LogUtil;
@@ -35,7 +36,20 @@ public class SplashActivity extends AppCompatActivity implements ATSplashAdListe
     Long startTime;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The extras come from SDKManager.showSplash.
+        Intent intent = getIntent();
+        placementId = intent.getStringExtra("topOnSplashID");
+        reportInfo = (AdReportInfo) intent.getSerializableExtra("adReportInfo");
+        reportInfo.setPositionName(intent.getStringExtra("positionName"));
+        Long timeDifference = (Long) intent.getSerializableExtra("timeDifference");
+        startTime = timeDifference != null ? timeDifference : 0L;
+        splashContainer = new FrameLayout(this);
+        setContentView(splashContainer);
+        splashAd = new ATSplashAd(this, placementId, this);
+        splashAd.loadAd();
+    }
 
     @Override
     public void onAdLoaded() {

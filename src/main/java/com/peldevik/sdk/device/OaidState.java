@@ -67,6 +67,18 @@ public final class OaidState {
         return oaidSupported;
     }
     /**
+     * MSA's answer to InitSdk: 1008614 means the id comes later through MdidListener; any other
+     * code that reaches here is an error and marks the OAID as not supported.
+     */
+    public static void onResult(int code) {
+        if (code == 1008614) {
+            OaidState.errorCode = code;
+            return;
+        }
+        setErrorCode(code);
+    }
+
+    /**
      * This instance callback writes the static oaid, so every OaidState instance updates the same
      * shared value.
      */

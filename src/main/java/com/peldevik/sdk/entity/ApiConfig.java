@@ -13,6 +13,10 @@ public final class ApiConfig {
      * Starts empty and must be set before it can be sent in a payload.
      */
     public static String channelId = "";
+    /**
+     * The game's app number at the SDK's backend; set at start.
+     */
+    public static String appId = "";
 
     /**
      * Endpoints for ad session setup and ad reporting.
@@ -40,7 +44,7 @@ public final class ApiConfig {
      * getRate is posted at rewarded video play start.
      */
     public static String getRateUrl = "https://api.sdkhost.example/bpenv/getRate";
-    public static String initRedEnvUrl = "https://api.sdkhost.example/bpenv/initRedEnv ";
+    public static String initRedEnvUrl = "https://api.sdkhost.example/bpenv/initRedEnv";
     public static String submitBNorUrl = "https://api.sdkhost.example/bpenv/submitBNorAction";
 
     public static String canReportUrl = "https://api.sdkhost.example/pl/canReport";

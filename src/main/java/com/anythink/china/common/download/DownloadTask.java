@@ -1,6 +1,13 @@
 package com.anythink.china.common.download;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
@@ -76,7 +83,64 @@ public abstract class DownloadTask {
         paused = true;
     }
 
-    private native void h();
+    private void h() {
+        paused = false;
+        File temp = new File(savePath + TEMP_SUFFIX);
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(getConnectTimeout());
+            conn.setReadTimeout(getReadTimeout());
+            long existing = supportsResume() && temp.exists() ? temp.length() : 0;
+            if (existing > 0) {
+                conn.setRequestProperty("Range", "bytes=" + existing + "-");
+            }
+            int code = conn.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+                onDownloadError(DownloadError.create(String.valueOf(code), "HTTP " + code + " " + conn.getResponseMessage()));
+                return;
+            }
+            if (code == HttpURLConnection.HTTP_OK) {
+                // The server sends the whole file: start over
+                existing = 0;
+            }
+            long length = conn.getContentLengthLong();
+            downloadedBytes = existing;
+            totalBytes = length < 0 ? -1 : existing + length;
+            lastBytes = downloadedBytes;
+            startTime = lastUpdateTime = System.currentTimeMillis();
+            if (existing > 0 && listener != null) {
+                listener.onResume(config, downloadedBytes, totalBytes);
+            }
+            if (listener != null) {
+                listener.onStart(config, totalBytes);
+            }
+            int status;
+            try (InputStream is = conn.getInputStream()) {
+                status = a(temp.getPath(), is);
+            }
+            if (status == STATUS_FINISHED) {
+                totalBytes = downloadedBytes;
+                if (temp.renameTo(new File(savePath))) {
+                    notifySuccess();
+                } else {
+                    onDownloadError(DownloadError.create("", "Cannot rename " + temp + " to " + savePath));
+                }
+            } else if (status == STATUS_FAILED) {
+                temp.delete();
+                config.errorMessage = "Download cancelled.";
+                notifyFailure();
+            }
+        } catch (SocketTimeoutException e) {
+            onTimeout(new ConnectTimeoutException(e.getMessage()));
+        } catch (IOException e) {
+            onDownloadError(DownloadError.create("", e.getMessage()));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
 
     private void startTask() {
         Runnable runnable = new Runnable() {
@@ -98,7 +162,36 @@ public abstract class DownloadTask {
         return READ_TIMEOUT;
     }
 
-    private native int a(String path, InputStream is);
+    private int a(String path, InputStream is) throws IOException {
+        // Appends to the file at path until the stream ends, or the task is cancelled or paused
+        try (OutputStream os = new FileOutputStream(path, downloadedBytes > 0)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while (true) {
+                if (cancelled) {
+                    return STATUS_FAILED;
+                }
+                if (paused) {
+                    return STATUS_PAUSED;
+                }
+                if ((n = is.read(buffer)) == -1) {
+                    return STATUS_FINISHED;
+                }
+                os.write(buffer, 0, n);
+                downloadedBytes += n;
+                long now = System.currentTimeMillis();
+                elapsedTime = now - startTime;
+                if (now > lastUpdateTime) {
+                    speed = (downloadedBytes - lastBytes) * 1000 / (now - lastUpdateTime);
+                    lastBytes = downloadedBytes;
+                    lastUpdateTime = now;
+                }
+                if (listener != null) {
+                    listener.onProgress(config, downloadedBytes, totalBytes);
+                }
+            }
+        }
+    }
 
     protected boolean supportsResume() {
         return true;

@@ -1,0 +1,10 @@
+package com.bun.miitmdid.interfaces;
+
+/**
+ * Stand-in for the MSA SDK's id supplier.
+ */
+public interface IdSupplier {
+    boolean isSupported();
+
+    String getOAID();
+}
