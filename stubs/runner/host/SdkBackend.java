@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each request it received as "path body".
  */
 public class SdkBackend {
-    private static final String PLACEHOLDER_HOST = "https://api.sdkhost.example";
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, JSONObject> users = new HashMap<>();
     private final HttpServer server;
@@ -43,13 +43,12 @@ public class SdkBackend {
     }
 
     /**
-     * Points every URL of ApiConfig at this backend.
+     * Points every URL of ApiConfig at this backend, keeping its path.
      */
-    public void pointApiConfig() throws IllegalAccessException {
+    public void pointApiConfig() throws Exception {
         for (Field field : ApiConfig.class.getFields()) {
-            Object value = field.get(null);
-            if (value instanceof String && ((String) value).startsWith(PLACEHOLDER_HOST)) {
-                field.set(null, baseUrl() + ((String) value).substring(PLACEHOLDER_HOST.length()));
+            if (field.getName().endsWith("Url")) {
+                field.set(null, baseUrl() + new URL((String) field.get(null)).getPath());
             }
         }
     }
