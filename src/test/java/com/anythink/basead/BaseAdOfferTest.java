@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdOfferTest {
     private final BaseAdFixture fx = new BaseAdFixture();
+
     @After
     public void tearDown() {
         fx.close();

@@ -38,12 +38,12 @@ public final class ResourceLoader {
 
             @Override
             public void onFail(String msg, AdError error) {
-                callback.onFailed(ErrorFactory.create("30002", "Resource of placement " + placementId + ": " + msg));
+                callback.onFailed(ErrorFactory.create("30002", msg));
             }
 
             @Override
             public void onCancel() {
-                callback.onFailed(ErrorFactory.create("30002", "Resource load cancelled."));
+                callback.onFailed(ErrorFactory.create("30002", "Cancelled."));
             }
         });
     }

@@ -6,7 +6,6 @@ import com.anythink.core.common.util.task.TaskManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,12 +79,7 @@ public class HttpRequest {
                 throw new IOException("HTTP " + code + " for " + url);
             }
             try (InputStream is = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = is.read(buf)) != -1; ) {
-                    out.write(buf, 0, n);
-                }
-                return out.toString("UTF-8");
+                return new String(is.readAllBytes(), StandardCharsets.UTF_8);
             }
         } finally {
             conn.disconnect();

@@ -1,0 +1,149 @@
+package com.peldevik.sdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.anythink.banner.api.ATBannerView;
+import com.anythink.nativead.api.ATNative;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.peldevik.sdk.R;
+
+import host.AppTestBase;
+import host.HostRunner;
+
+import org.cocos2dx.platform.Helper;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class AdsTest extends AppTestBase {
+    @Test
+    public void rewardedVideoRewardsLuaAsksTheRateAndReports() throws Exception {
+        Helper.initRedEnv("u1", 20);
+        settle();
+        Helper.loadVideo(21, "video");
+        settle();
+        assertEquals("21 {\"stutas\":1}", lua().get(1));
+        assertEquals("u1", last("/bpenv/getRate").getString("userId"));
+        assertEquals("0.50", Helper.getRedEnvRate());
+        JSONObject report = last("/rpt/reportAdvInfo");
+        assertEquals("rewardVideo", report.getString("advType"));
+        assertEquals("video", report.getString("positionName"));
+        assertEquals("u1", report.getString("userId"));
+    }
+
+    @Test
+    public void interstitialCloseReachesLuaAndIsReported() throws Exception {
+        Helper.loadInterstitialAd(22, "interstitial");
+        settle();
+        assertEquals("22 {\"stutas\":1}", lua().get(0));
+        assertEquals("interstitial", last("/rpt/reportAdvInfo").getString("advType"));
+        // reloaded on close, for the next show
+        assertTrue(AdManager.getInstance().interstitialHolder.interstitialAd.isAdReady());
+    }
+
+    @Test
+    public void bannerShowsHidesAndShowsAgain() throws Exception {
+        BannerAdHolder holder = AdManager.getInstance().bannerHolder;
+        Helper.loadBannerAd(23, "banner", "");
+        settle();
+        assertSame(activity.getSuperFrameLayer(), holder.container.getParent());
+        assertSame(holder.container, holder.bannerView.getParent());
+        assertEquals(1, bodies("/rpt/reportAdvInfo").size());
+        assertEquals("banner", last("/rpt/reportAdvInfo").getString("advType"));
+        Helper.closeBannerAd();
+        settle();
+        assertEquals(View.GONE, holder.container.getVisibility());
+        Helper.preLoadBannerAd();
+        Helper.loadBannerAd(23, "banner", "");
+        settle();
+        assertEquals(View.VISIBLE, holder.container.getVisibility());
+        assertEquals(2, bodies("/rpt/reportAdvInfo").size());
+    }
+
+    @Test
+    public void nativeAdRendersReportsClosesAndReloads() throws Exception {
+        NativeAdHolder holder = AdManager.getInstance().nativeHolder;
+        Helper.loadNativeAd(24, "native");
+        settle();
+        TextView title = holder.adView.findViewById(R.id.native_ad_title);
+        assertEquals("Native ad nhb1001", title.getText().toString());
+        assertSame(holder.adView, holder.closeButton.getParent());
+        assertEquals("message", last("/rpt/reportAdvInfo").getString("advType"));
+
+        ATNative firstLoader = holder.nativeLoader;
+        holder.closeButton.performClick();
+        assertNull(holder.adView.getParent());
+        assertNotSame(firstLoader, holder.nativeLoader);
+        settle();
+        Helper.loadNativeAd(24, "native");
+        settle();
+        assertSame(holder.adContainer, holder.adView.getParent());
+        Helper.closeNativeAd();
+        settle();
+        assertEquals(View.GONE, holder.adContainer.getVisibility());
+        assertEquals(0, holder.adContainer.getChildCount());
+    }
+
+    @Test
+    public void splashShowsReportsAndFinishes() throws Exception {
+        Helper.loadSplash(25, "splash");
+        settle();
+        SplashActivity splash = (SplashActivity) HostRunner.started.get(0);
+        assertTrue(splash.isFinishing());
+        assertEquals("a6150d0b6d2c92", splash.getIntent().getStringExtra("placementAppId"));
+        assertEquals("splash", last("/rpt/reportAdvInfo").getString("advType"));
+    }
+
+    @Test
+    public void unconfiguredPositionsAndAdsNotReadyShowNothing() throws Exception {
+        Helper.loadVideo(26, "nowhere");
+        Helper.loadInterstitialAd(26, "nowhere");
+        Helper.loadNativeAd(26, "nowhere");
+        settle();
+        AdManager.getInstance().rewardHolder.rewardVideoAd = new ATRewardVideoAd(activity, "not-loaded");
+        Helper.loadVideo(27, "video");
+        settle();
+        assertEquals("视频正在加载，请稍等", ShadowToast.getTextOfLatestToast());
+        assertTrue(lua().isEmpty());
+        assertNull(last("/rpt/reportAdvInfo"));
+    }
+
+    @Test
+    public void failedLoadIsReportedWithItsErrorCode() throws Exception {
+        BannerAdHolder holder = new BannerAdHolder();
+        holder.reportInfo = AdManager.getInstance().reportInfo;
+        holder.bannerView = new ATBannerView(activity);
+        holder.bannerView.setPlacementId("");
+        holder.bannerView.setBannerAdListener(new BannerListener(holder, 0L));
+        holder.bannerView.loadAd();
+        settle();
+        JSONObject report = last("/rpt/reportAdvInfo");
+        assertEquals("4001", report.getString("toShowStatus"));
+        assertEquals(0, report.getJSONObject("curAdInfo").length());
+    }
+
+    @Test
+    public void reportCarriesTheServerTimeAndASignOverItsFields() throws Exception {
+        AdManager.getInstance().interstitialHolder.interstitialAd.setAdListener(
+                new InterstitialListener(AdManager.getInstance().interstitialHolder, 3600000L));
+        long before = System.currentTimeMillis();
+        Helper.loadInterstitialAd(28, "interstitial");
+        settle();
+        JSONObject report = last("/rpt/reportAdvInfo");
+        long timestamp = report.getLong("timestamp");
+        assertTrue(timestamp >= before + 3600000L && timestamp <= System.currentTimeMillis() + 3600000L);
+        String sign = (String) report.remove("sign");
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(report.toString().getBytes("UTF-8"));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
+    }
+}
