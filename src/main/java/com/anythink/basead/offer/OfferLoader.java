@@ -104,24 +104,7 @@ public final class OfferLoader {
 
             @Override
             public void a(Object result) {
-                String key = OfferKeys.getInstance().getKey(request);
-                Offer offer;
-                try {
-                    JSONObject json = (JSONObject) result;
-                    offer = OfferParser.parse(request, json);
-                    PrefsUtil.putString(context, Constants.KEY_CACHE_OFFER, key, json.toString());
-                } catch (Throwable e) {
-                    loadingStates.put(key, false);
-                    if (callback != null) {
-                        callback.onError(null, ErrorFactory.create("30001", "Offer parse failed: " + e.getMessage()));
-                    }
-                    return;
-                }
-                OfferCache.put(request, offer);
-                if (callback != null) {
-                    callback.onStart();
-                }
-                loadResources(offer, request, callback);
+                onRequested(request, result, callback);
             }
 
             @Override
@@ -198,24 +181,7 @@ public final class OfferLoader {
 
             @Override
             public void a(Object result) {
-                String key = OfferKeys.getInstance().getKey(request);
-                Offer offer;
-                try {
-                    JSONObject json = (JSONObject) result;
-                    offer = OfferParser.parse(request, json);
-                    PrefsUtil.putString(context, Constants.KEY_CACHE_OFFER, key, json.toString());
-                } catch (Throwable e) {
-                    loadingStates.put(key, false);
-                    if (callback != null) {
-                        callback.onError(null, ErrorFactory.create("30001", "Offer parse failed: " + e.getMessage()));
-                    }
-                    return;
-                }
-                OfferCache.put(request, offer);
-                if (callback != null) {
-                    callback.onStart();
-                }
-                loadResources(offer, request, callback);
+                onRequested(request, result, callback);
             }
 
             @Override
@@ -240,6 +206,30 @@ public final class OfferLoader {
             }
         });
         return;
+    }
+
+    /**
+     * The requested offer: parsed, cached, then its resources loaded
+     */
+    private void onRequested(OfferRequest request, Object result, Callback callback) {
+        String key = OfferKeys.getInstance().getKey(request);
+        Offer offer;
+        try {
+            JSONObject json = (JSONObject) result;
+            offer = OfferParser.parse(request, json);
+            PrefsUtil.putString(context, Constants.KEY_CACHE_OFFER, key, json.toString());
+        } catch (Throwable e) {
+            loadingStates.put(key, false);
+            if (callback != null) {
+                callback.onError(null, ErrorFactory.create("30001", "Offer parse failed: " + e.getMessage()));
+            }
+            return;
+        }
+        OfferCache.put(request, offer);
+        if (callback != null) {
+            callback.onStart();
+        }
+        loadResources(offer, request, callback);
     }
 
     /**
