@@ -92,6 +92,7 @@ public class HostRunner {
     @Test
     public void run() throws Exception {
         launch();
+        System.out.println("> launch " + activity.getComponentName().getClassName());
         print(0, 0);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "stubs/lua/sample.calls")), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) {
