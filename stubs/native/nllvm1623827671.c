@@ -1,1 +1,1 @@
-/* Stand-in for the MSA SDK's native library: empty, so that MdidListener's System.loadLibrary finds it. */
+/* Stand-in for the OAID SDK's native library: empty, so that MdidListener's System.loadLibrary finds it. */

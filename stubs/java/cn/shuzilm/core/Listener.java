@@ -1,7 +1,7 @@
 package cn.shuzilm.core;
 
 /**
- * Stand-in for the shuzilm SDK's query id listener.
+ * Stand-in for the query id SDK's listener.
  */
 public interface Listener {
     void handler(String s);

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Stand-in for the shuzilm device SDK. The query id, handed to the listener on the main thread,
+ * Stand-in for the device query id SDK. The query id, handed to the listener on the main thread,
  * is made from the key given to init, the channel and the device's Android id.
  */
 public class Main {

@@ -33,7 +33,7 @@ public class AppActivityTest extends AppTestBase {
         assertSame(activity, AdsHelper.mActivity);
         assertEquals("wx7d1c5e2f9a3b4c60", ThirdConfigs.WX_APP_ID);
 
-        // OAID from MSA, query id from shuzilm
+        // the OAID and the query id from their SDKs
         assertFalse(DeviceInfo.getIdfa().isEmpty());
         assertEquals(OaidState.getOaid(), DeviceInfo.getIdfa());
         assertFalse(QueryIdHelper.queryId.isEmpty());

@@ -19,7 +19,7 @@ public class ATAdInfo {
     @Override
     public String toString() {
         try {
-            return new JSONObject().put("topon_placement_id", placementId).put("adunit_format", format).toString();
+            return new JSONObject().put("placement_id", placementId).put("format", format).toString();
         } catch (JSONException e) {
             return "{}";
         }

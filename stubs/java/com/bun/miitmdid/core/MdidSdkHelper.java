@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Stand-in for the MSA device id SDK. InitSdk answers 1008614 (the ids come later) and then
+ * Stand-in for the OAID device id SDK. InitSdk answers 1008614 (the ids come later) and then
  * hands the listener an OAID made from the device's Android id. Certificates are read but not
  * checked against any issuer.
  */

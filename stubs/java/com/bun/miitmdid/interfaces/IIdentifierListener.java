@@ -1,7 +1,7 @@
 package com.bun.miitmdid.interfaces;
 
 /**
- * Stand-in for the MSA SDK's id listener.
+ * Stand-in for the OAID SDK's id listener.
  */
 public interface IIdentifierListener {
     void onSupport(IdSupplier supplier);

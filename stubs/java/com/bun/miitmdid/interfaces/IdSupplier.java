@@ -1,7 +1,7 @@
 package com.bun.miitmdid.interfaces;
 
 /**
- * Stand-in for the MSA SDK's id supplier.
+ * Stand-in for the OAID SDK's id supplier.
  */
 public interface IdSupplier {
     boolean isSupported();
