@@ -63,7 +63,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     private void showIfVisible() {
-        if (loaded && isShown() && isAttachedToWindow() && listener != null) {
+        if (loaded && isShown() && listener != null) {
             listener.onBannerShow(new ATAdInfo(placementId, "banner"));
         }
     }
