@@ -339,7 +339,7 @@ public class AdsHelper {
                 DouzhiUtils.DebugLog("gameClickEvent mAdAppId = " + mAdAppId + ", mChannel = " + mChannel + ", userID = " + userID + ", desStr = " + desStr
                         + ", var =" + var);
                 // The app ID and channel are read in initSDK; before that they are empty strings.
-                SDKManager.subGameData(mActivity, mAdAppId, mChannel, userID, var, desStr);
+                SDKManager.subGameData(mActivity, userID, mAdAppId, mChannel, var, desStr);
             }
         });
     }
@@ -350,7 +350,7 @@ public class AdsHelper {
             @Override
             public void run() {
                 DouzhiUtils.DebugLog("MyInit subBIEvent iType = " + iType + " mAdAppId = " + mAdAppId + ", mChannel = " + mChannel + ", userID = " + userID);
-                SDKManager.subBIEvent(mActivity, iType, mAdAppId, mChannel, userID);
+                SDKManager.subBIEvent(mActivity, iType, mAdAppId, userID, mActivity.getPackageName());
             }
         });
     }

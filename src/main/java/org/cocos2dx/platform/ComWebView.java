@@ -1,18 +1,19 @@
 package org.cocos2dx.platform;
 
-import android.view.ViewGroup;
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import org.cocos2dx.lua.AppActivity;
 
 /**
- * A web page over the game's frame. One WebView is made on the first show and reused.
+ * A web page over the game, in a full-screen dialog that the Back key closes. One page is made on
+ * the first show and reused.
  */
 public class ComWebView {
     private static ComWebView mInstance;
     private AppActivity mActivity;
+    private Dialog mDialog;
     private WebView mWebView;
 
     public static ComWebView getInstance() {
@@ -24,23 +25,22 @@ public class ComWebView {
 
     public void init(AppActivity activity) {
         mActivity = activity;
-        mWebView = null;
+        mDialog = null;
     }
 
     /**
      * Must run on the UI thread.
      */
     public void showWebView(String url) {
-        if (mWebView == null) {
+        if (mDialog == null) {
             mWebView = new WebView(mActivity);
             mWebView.getSettings().setJavaScriptEnabled(true);
             // links open inside the page, not in a browser
             mWebView.setWebViewClient(new WebViewClient());
-        }
-        if (mWebView.getParent() == null) {
-            mActivity.getSuperFrameLayer().addView(mWebView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mDialog = new Dialog(mActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
+            mDialog.setContentView(mWebView);
         }
         mWebView.loadUrl(url);
+        mDialog.show();
     }
 }

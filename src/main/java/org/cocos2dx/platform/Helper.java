@@ -1077,7 +1077,7 @@ public class Helper {
                     // Version flag 1 selects the plan-B red envelope calls; any other value uses
                     // the standard ones. The same choice is made in subRedEnvProgress.
                     if (getGameVersionFlag() == 1){
-                        SDKManager.initPlanBRedEnv(mAppActivity, userID, adAppId, channel, new InitRedEnvCallback() {
+                        SDKManager.initPlanBRedEnv(mAppActivity, userID, channel, adAppId, new InitRedEnvCallback() {
                             @Override
                             public void onSuccess(String s) {
                                 DouzhiUtils.DebugLog("MyInit sdklog initRedEnv onSuccess = " + s);
@@ -1091,7 +1091,7 @@ public class Helper {
                             }
                         });
                     }else{
-                        SDKManager.initRedEnv(mAppActivity, userID, adAppId, channel, new InitRedEnvCallback() {
+                        SDKManager.initRedEnv(mAppActivity, userID, channel, adAppId, new InitRedEnvCallback() {
                             @Override
                             public void onSuccess(String s) {
                                 DouzhiUtils.DebugLog("MyInit sdklog initRedEnv onSuccess = " + s);

@@ -49,7 +49,7 @@ public final class AdRequestListener implements AdRequestCallback {
             config.appKey = data.optString("topOnAppKey");
             config.appId = data.optString("topOnAppID");
             config.bannerId = data.optString("topOnBannerID");
-            config.splashId = data.optString("topOnSplashID");
+            config.splashId = data.optString("topOnSplashID", null);
             config.interstitialId = data.optString("topOnIntiID");
             config.nativeId = data.optString("topOnNativeID");
             config.rewardId = data.optString("topOnRewardID");
@@ -61,7 +61,9 @@ public final class AdRequestListener implements AdRequestCallback {
             adManager.adSettings = config;
             // server time minus local time: the listeners add it to the local time they report
             adManager.startTime = data.optLong("serverTime", System.currentTimeMillis()) - System.currentTimeMillis();
-            SharedPrefsHelper.put(activity, "topOnSplashId", config.splashId);
+            if (config.splashId != null) {
+                SharedPrefsHelper.put(activity, "topOnSplashId", config.splashId);
+            }
 
             AdReportInfo reportInfo = new AdReportInfo();
             reportInfo.appId = ApiConfig.appId;

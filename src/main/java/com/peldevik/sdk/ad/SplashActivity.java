@@ -47,7 +47,10 @@ public class SplashActivity extends AppCompatActivity implements ATSplashAdListe
         startTime = timeDifference != null ? timeDifference : 0L;
         splashContainer = new FrameLayout(this);
         setContentView(splashContainer);
-        splashAd = new ATSplashAd(this, placementId, this);
+        // The first-splash source that SDKManager.setFirstSplash stored fills when the placement has
+        // no fill.
+        splashAd = new ATSplashAd(this, placementId, intent.getStringExtra("placementAppId"),
+                intent.getStringExtra("slotId"), intent.getBooleanExtra("isTemplate", false), this);
         splashAd.loadAd();
     }
 
