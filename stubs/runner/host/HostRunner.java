@@ -131,18 +131,18 @@ public class HostRunner {
         Class<?> type = Class.forName(tokens.get(0).replace('/', '.'));
         String signature = tokens.get(2);
         List<Class<?>> params = new ArrayList<>();
-        Matcher m = Pattern.compile("L[^;]+;|[IFZJD]").matcher(signature.substring(1, signature.indexOf(')')));
+        Matcher m = Pattern.compile("L[^;]+;|[IFZ]").matcher(signature.substring(1, signature.indexOf(')')));
         while (m.find()) {
             String p = m.group();
             params.add(p.equals("I") ? int.class : p.equals("F") ? float.class : p.equals("Z") ? boolean.class
-                    : p.equals("J") ? long.class : p.equals("D") ? double.class : String.class);
+                    : String.class);
         }
         Object[] args = new Object[params.size()];
         for (int i = 0; i < args.length; i++) {
             String a = tokens.get(3 + i);
             Class<?> p = params.get(i);
             args[i] = p == int.class ? Integer.valueOf(a) : p == float.class ? Float.valueOf(a) : p == boolean.class
-                    ? Boolean.valueOf(a) : p == long.class ? Long.valueOf(a) : p == double.class ? Double.valueOf(a) : a;
+                    ? Boolean.valueOf(a) : a;
         }
         Method method = type.getMethod(tokens.get(1), params.toArray(new Class<?>[0]));
         // Lua runs on the GL thread, so its calls do too

@@ -130,8 +130,6 @@ public class SdkBackend {
                 double rate = user.getDouble("rate");
                 user.put("rate", Math.max(0.1, rate - 0.05));
                 return new JSONObject().put("rate", String.format(Locale.ROOT, "%.2f", rate));
-            case "canReport":
-                return new JSONObject().put("canReport", true);
             case "reportAdvInfo":
             case "reportInfo":
             case "reportve":

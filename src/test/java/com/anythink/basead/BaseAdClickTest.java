@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.anythink.basead.click.ClickHandler;
 import com.anythink.basead.model.AdConfig;
 import com.anythink.basead.model.ClickRequest;
-import com.anythink.core.common.base.SdkManager;
 import com.anythink.core.common.entity.AdSourceSetting;
 import com.anythink.core.common.entity.CachedOffer;
 import com.anythink.core.common.entity.OfferAdSourceSetting;
@@ -35,7 +34,6 @@ public class BaseAdClickTest {
     @After
     public void tearDown() {
         fx.close();
-        SdkManager.getInstance().setExHandler(null);
     }
 
     @Test
@@ -80,9 +78,6 @@ public class BaseAdClickTest {
         AdConfig config = new AdConfig();
         config.extra = "e";
         assertFalse(handleOfferClick(app, fx.request("o3", 0), offer, config, "demo://x"));
-        SdkManager.getInstance().setExHandler((context, request, slot, url, extra, onHandled) -> fx.events.add(url + " " + extra));
-        assertTrue(handleOfferClick(app, fx.request("o3", 0), offer, config, "demo://x"));
-        assertEquals("demo://x e", fx.events.poll());
 
         // A cached offer's event goes to its tracking URL
         dispatchClickAction(TYPE_3, offer, clickRequest());

@@ -1,12 +1,10 @@
 package com.anythink.basead;
 
-import com.anythink.banner.loader.BannerLoadListener;
 import com.anythink.basead.click.ClickHandler;
 import com.anythink.basead.model.LoadError;
 import com.anythink.basead.offer.OfferLoader;
 import com.anythink.china.common.download.DownloadConfig;
 import com.anythink.china.common.download.DownloadTask;
-import com.anythink.core.api.AdError;
 import com.anythink.core.common.entity.AdSetting;
 import com.anythink.core.common.entity.Offer;
 import com.anythink.core.common.entity.OfferAdSourceSetting;
@@ -27,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * hits) and listener of each kind (what it hears goes to events).
  */
 final class BaseAdFixture implements AutoCloseable, OfferLoader.Callback, ClickHandler.ClickListener,
-        DownloadTask.Listener2, BannerLoadListener {
+        DownloadTask.Listener2 {
     final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     final BlockingQueue<String> hits = new LinkedBlockingQueue<>();
     final BlockingQueue<String> events = new LinkedBlockingQueue<>();
@@ -146,15 +144,5 @@ final class BaseAdFixture implements AutoCloseable, OfferLoader.Callback, ClickH
     @Override
     public void onResume(DownloadConfig config, long downloadedBytes, long totalBytes) {
         events.add("resume " + totalBytes);
-    }
-
-    @Override
-    public void onBannerLoaded(boolean autoRefresh) {
-        events.add("loaded " + autoRefresh);
-    }
-
-    @Override
-    public void onBannerFailed(boolean autoRefresh, AdError error) {
-        events.add("failed " + autoRefresh + " " + error.getCode());
     }
 }

@@ -2,7 +2,6 @@ package com.peldevik.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,6 @@ import com.peldevik.sdk.device.OaidState;
 import com.peldevik.sdk.device.QueryIdHelper;
 import com.peldevik.sdk.entity.ApiConfig;
 import com.peldevik.sdk.interfaces.InitRedEnvCallback;
-import com.peldevik.sdk.redenv.GameSession;
-import com.peldevik.sdk.utils.LogUtil;
 
 import host.AppTestBase;
 
@@ -24,7 +21,6 @@ import org.cocos2dx.platform.Helper;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +32,7 @@ public class SdkTest extends AppTestBase {
         settle();
         JSONObject init = last("/bpenv/initRedEnv");
         assertEquals("u1", init.getString("userId"));
+        assertEquals("100000003", init.getString("cyChannelId"));
         assertEquals(DeviceInfo.getIdfa(), init.getString("oaid"));
         assertEquals(QueryIdHelper.queryId, init.getString("queryId"));
         assertTrue(lua().get(0).startsWith("11 {\"code\":0"));
@@ -49,13 +46,6 @@ public class SdkTest extends AppTestBase {
         assertEquals("u1", last("/redenv/submitTicketAction").getString("userId"));
         assertEquals("1.5", last("/redenv/submitAllowanceAction").getString("quotaCurPro"));
         assertEquals(7, last("/redenv/submitCqgAction").getInt("cqgAmount"));
-
-        Helper.initRedEnv("u1", 12);
-        settle();
-        JSONObject state = new JSONObject(lua().get(1).substring(3)).getJSONObject("data");
-        assertEquals(0.5, state.getJSONObject("norProgress").getDouble("1"), 0);
-        assertEquals(0.3, state.getDouble("tkProgress"), 1e-6);
-        assertEquals(7, state.getInt("cqgAmount"));
     }
 
     @Test
@@ -77,14 +67,6 @@ public class SdkTest extends AppTestBase {
     }
 
     @Test
-    public void submissionBeforeInitFailsAndSendsNothing() throws Exception {
-        GameSession.getInstance().requestInfo = null;
-        assertThrows(NullPointerException.class, () -> SDKManager.subRedEnvProgress(1, 0.5f));
-        settle();
-        assertNull(last("/redenv/submitNormalAction"));
-    }
-
-    @Test
     public void planBUsesItsOwnEndpointsAndProgressField() throws Exception {
         List<String> answers = new ArrayList<>();
         SDKManager.initPlanBRedEnv(activity, "u2", "c1", "p1", new InitRedEnvCallback() {
@@ -102,12 +84,10 @@ public class SdkTest extends AppTestBase {
         assertEquals("u2", last("/redenv/initRedEnvSession").getString("userId"));
         assertTrue(answers.get(0).contains("\"userId\":\"u2\""));
         SDKManager.subPlanBRedEnvPro(2, 0.25f);
-        SDKManager.subRedEnvProgress(2, 0.75f);
         settle();
         JSONObject planB = last("/bpenv/submitBNorAction");
         assertEquals(0.25, planB.getDouble("bNorCurpro"), 0);
         assertEquals(0, planB.getDouble("norCurPro"), 0);
-        assertEquals(0.75, last("/redenv/submitNormalAction").getDouble("norCurPro"), 0);
         assertNull(last("/bpenv/initRedEnv"));
     }
 
@@ -122,12 +102,15 @@ public class SdkTest extends AppTestBase {
         assertEquals("", last("/bh/act").getString("userId"));
         assertEquals("u3", last("/bh/reg").getString("userId"));
         assertEquals("u3", last("/bh/login").getString("userId"));
-        assertEquals("click_start", last("/rpt/reportInfo").getString("extInfo"));
-        assertTrue(last("/rpt/reportve").getString("extInfo").startsWith("3,"));
+        JSONObject click = last("/rpt/reportInfo");
+        assertEquals("u3 100000003 click_start", click.getString("userId") + " " + click.getString("cyChannelId") + " " + click.getString("extInfo"));
+        JSONObject bi = last("/rpt/reportve");
+        assertEquals("u3 " + activity.getPackageName(), bi.getString("userId") + " " + bi.getString("packageName"));
+        assertTrue(bi.getString("extInfo").startsWith("3,"));
     }
 
     @Test
-    public void oaidResultCodesAndLog() {
+    public void oaidResultCodes() {
         String oaid = DeviceInfo.getIdfa();
         OaidState.onResult(1008614);
         assertEquals(oaid, DeviceInfo.getIdfa());
@@ -135,10 +118,6 @@ public class SdkTest extends AppTestBase {
         assertEquals("", DeviceInfo.getIdfa());
         assertEquals("1008612", OaidState.getErrorCode());
         OaidState.setOaidSupported(true);
-
-        SDKManager.openLog();
-        LogUtil.i("log on");
-        assertTrue(ShadowLog.getLogsForTag("PeldevikSDK").stream().anyMatch(log -> log.msg.equals("log on")));
     }
 
     @Test

@@ -12,7 +12,7 @@ final class DeepLinkHelper {
     private DeepLinkHelper() {
     }
 
-    /** Whether an activity resolves the deep link; it is started unless {@code checkOnly}. */
+    /** Whether an activity resolves the deep link, which is then started. */
     static boolean openDeepLink(Context context, String deepLink, boolean checkOnly) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
@@ -20,9 +20,7 @@ final class DeepLinkHelper {
             if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                 return false;
             }
-            if (!checkOnly) {
-                context.startActivity(intent);
-            }
+            context.startActivity(intent);
             return true;
         } catch (Throwable e) {
             return false;

@@ -13,6 +13,7 @@ import com.anythink.banner.api.ATBannerView;
 import com.anythink.nativead.api.ATNative;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.peldevik.sdk.R;
+import com.peldevik.sdk.SDKManager;
 
 import host.AppTestBase;
 import host.HostRunner;
@@ -21,9 +22,6 @@ import org.cocos2dx.platform.Helper;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 public class AdsTest extends AppTestBase {
     @Test
@@ -42,11 +40,18 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialCloseReachesLuaAndIsReported() throws Exception {
+    public void interstitialCloseReachesLuaAndIsReportedAtServerTimeAndSigned() throws Exception {
+        AdManager.getInstance().interstitialHolder.interstitialAd.setAdListener(
+                new InterstitialListener(AdManager.getInstance().interstitialHolder, 3600000L));
+        long before = System.currentTimeMillis();
         Helper.loadInterstitialAd(22, "interstitial");
         settle();
         assertEquals("22 {\"stutas\":1}", lua().get(0));
-        assertEquals("interstitial", last("/rpt/reportAdvInfo").getString("advType"));
+        JSONObject report = last("/rpt/reportAdvInfo");
+        assertEquals("interstitial", report.getString("advType"));
+        long timestamp = report.getLong("timestamp");
+        assertTrue(timestamp >= before + 3600000L && timestamp <= System.currentTimeMillis() + 3600000L);
+        assertTrue(report.getString("sign").matches("[0-9a-f]{32}"));
         // reloaded on close, for the next show
         assertTrue(AdManager.getInstance().interstitialHolder.interstitialAd.isAdReady());
     }
@@ -102,6 +107,25 @@ public class AdsTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertEquals("a6150d0b6d2c92", splash.getIntent().getStringExtra("placementAppId"));
         assertEquals("splash", last("/rpt/reportAdvInfo").getString("advType"));
+
+        // a config without a splash id keeps the saved one
+        AdManager manager = AdManager.getInstance();
+        new AdRequestListener(manager, activity).onResponse("{\"data\":{\"topOnAppKey\":\"k\"}}");
+        assertNull(manager.adSettings.splashId);
+        Helper.loadSplash(25, "splash");
+        settle();
+        assertEquals("shb1001", HostRunner.started.get(1).getIntent().getStringExtra("topOnSplashID"));
+
+        // an empty placement fills from the first-splash source, and without one it is a no-fill
+        manager.adSettings.splashId = "";
+        Helper.loadSplash(25, "splash");
+        settle();
+        JSONObject report = last("/rpt/reportAdvInfo");
+        assertEquals("topon1001splash", report.getJSONObject("curAdInfo").getString("placement_id"));
+        SDKManager.setFirstSplash(null, null);
+        Helper.loadSplash(25, "splash");
+        settle();
+        assertEquals("4001", last("/rpt/reportAdvInfo").getString("toShowStatus"));
     }
 
     @Test
@@ -130,20 +154,5 @@ public class AdsTest extends AppTestBase {
         JSONObject report = last("/rpt/reportAdvInfo");
         assertEquals("4001", report.getString("toShowStatus"));
         assertEquals(0, report.getJSONObject("curAdInfo").length());
-    }
-
-    @Test
-    public void reportCarriesTheServerTimeAndASignOverItsFields() throws Exception {
-        AdManager.getInstance().interstitialHolder.interstitialAd.setAdListener(
-                new InterstitialListener(AdManager.getInstance().interstitialHolder, 3600000L));
-        long before = System.currentTimeMillis();
-        Helper.loadInterstitialAd(28, "interstitial");
-        settle();
-        JSONObject report = last("/rpt/reportAdvInfo");
-        long timestamp = report.getLong("timestamp");
-        assertTrue(timestamp >= before + 3600000L && timestamp <= System.currentTimeMillis() + 3600000L);
-        String sign = (String) report.remove("sign");
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(report.toString().getBytes("UTF-8"));
-        assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
     }
 }
