@@ -291,9 +291,10 @@ public class SDKManager {
 
     // show ad
     public static void showSplash(String positionName) {
-        // Does nothing until adConfig is loaded or when the position is not "splash".
+        // Does nothing until adConfig and the report info are loaded or when the position is not
+        // "splash".
         AdManager manager = AdManager.getInstance();
-        if (manager.adSettings != null && "splash".equals(positionName)) {
+        if (manager.adSettings != null && manager.reportInfo != null && "splash".equals(positionName)) {
             Intent intent = new Intent(manager.context, SplashActivity.class);
             intent.putExtra("topOnSplashID",
                     manager.adSettings.splashId != null ? manager.adSettings.splashId : (String) SharedPrefsHelper.get(manager.context, "topOnSplashId", ""));
@@ -310,9 +311,9 @@ public class SDKManager {
 
     public static void showBanner(String positionName, FrameLayout frameLayout){
         AdManager manager = AdManager.getInstance();
-        // Shows only for positions listed in adConfig and once a banner holder exists. Otherwise
-        // the call is silently ignored.
-        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.bannerHolder != null) {
+        // Shows only for positions listed in adConfig, once a banner holder and the report info
+        // that its listener reports with exist. Otherwise the call is silently ignored.
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.bannerHolder != null && manager.reportInfo != null) {
             BannerAdHolder holder = manager.bannerHolder;
             AdReportInfo reportInfo = manager.reportInfo;
             Long timeDifference = manager.startTime;
@@ -364,8 +365,8 @@ public class SDKManager {
     }
     public static void showMessage(String positionName, final MessageCallback messageCallback){
         AdManager manager = AdManager.getInstance();
-        // Like showBanner: only configured positions, once a native holder exists.
-        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.nativeHolder != null) {
+        // Like showBanner: only configured positions, once a native holder and the report info exist.
+        if (manager.adSettings != null && manager.adSettings.positionIds != null && manager.adSettings.positionIds.contains(positionName) && manager.nativeHolder != null && manager.reportInfo != null) {
             NativeAdHolder holder = manager.nativeHolder;
             Activity activity = manager.activity;
             NativeAd nativeAd = holder.nativeLoader.getNativeAd();

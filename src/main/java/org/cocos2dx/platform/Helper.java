@@ -94,10 +94,9 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The runnable reads exData back from the static field when it runs, not when it
-                // is posted. A second call made before this one runs makes both runnables see the
-                // later value.
-                Helper.getInstance().HandMethod(CMGE_LOGIN, Helper.getExData());
+                // The runnable keeps this call's exData, so a second call made before it runs
+                // does not change what it sees.
+                Helper.getInstance().HandMethod(CMGE_LOGIN, exData);
             }
         });
     }
@@ -113,7 +112,7 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Helper.getInstance().HandMethod(AUTO_LOGIN, Helper.getExData());
+                Helper.getInstance().HandMethod(AUTO_LOGIN, exData);
             }
         });
     }
@@ -125,7 +124,7 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Helper.getInstance().HandMethod(CMGE_LOGOUT, Helper.getExData());
+                Helper.getInstance().HandMethod(CMGE_LOGOUT, exData);
             }
         });
     }
@@ -136,7 +135,7 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Helper.getInstance().HandMethod(CMGE_SWITCH_LOGIN, Helper.getExData());
+                Helper.getInstance().HandMethod(CMGE_SWITCH_LOGIN, exData);
             }
         });
     }
@@ -147,7 +146,7 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Helper.getInstance().HandMethod(CMGE_BANG_LOGIN, Helper.getExData());
+                Helper.getInstance().HandMethod(CMGE_BANG_LOGIN, exData);
             }
         });
     }
@@ -158,7 +157,7 @@ public class Helper {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Helper.getInstance().HandMethod(CMGE_VISITOR_LOGIN_VIEW, Helper.getExData());
+                Helper.getInstance().HandMethod(CMGE_VISITOR_LOGIN_VIEW, exData);
             }
         });
     }
@@ -190,7 +189,7 @@ public class Helper {
                 break;
             case CMGE_LOGIN:{
                 setSdkLoginType(SDK_LOGIN_TYPE_NORMAL);
-                ThirdSdkHelper.getInstance().doSdkLogin(mAppActivity, getExData(), getCurHandlerId());
+                ThirdSdkHelper.getInstance().doSdkLogin(mAppActivity, exData, getCurHandlerId());
                 break;
             }
             case CMGE_SWITCH_LOGIN:
@@ -554,9 +553,9 @@ public class Helper {
             int len = Math.min(currentVerlist.length, httpVerlist.length);
             for (int i=0; i<len; i++){
 
-               // A length difference in any part makes the metadata version win at once, whichever
-               // is larger. Example: "1.9" against "1.10" returns "1.10", and "1.10" against "1.9"
-               // also returns "1.9".
+               // A length difference in any part decides at once: the longer part is the larger
+               // number. Example: "1.9" against "1.10" returns "1.10", and "1.10" against "1.9"
+               // also returns "1.10".
                int len_up = currentVerlist[i].length() - httpVerlist[i].length();
                if (len_up == 0){
                     // Parts of equal length are compared as strings, which for digits of the same
@@ -570,18 +569,17 @@ public class Helper {
                         param = httpVersion;
                         break;
                     }else {
-                        // When all shared parts are equal the installed version is returned. Extra
-                        // trailing parts are never looked at, so "1.2" against "1.2.1" gives
-                        // "1.2".
+                        // When all shared parts are equal the version with more parts wins, and
+                        // the installed one on a tie, so "1.2" against "1.2.1" gives "1.2.1".
                         if (i == (len-1)){
-                            param = currentVersion;
+                            param = httpVerlist.length > currentVerlist.length ? httpVersion : currentVersion;
                             break;
                         }else {
                             continue;
                         }
                     }
                }else if (len_up != 0){
-                    param = httpVersion;
+                    param = len_up > 0 ? currentVersion : httpVersion;
                     break;
                 }
             }
@@ -658,9 +656,12 @@ public class Helper {
                // Opening the stream truncates any earlier file, so each save fully replaces the
                // last one.
                mFileOutStream = new FileOutputStream(f);
-            mFileOutStream.write(data, 0, length);
-            //4.关闭流
-            mFileOutStream.close();
+            try {
+                mFileOutStream.write(data, 0, length);
+            } finally {
+                //4.关闭流
+                mFileOutStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -680,19 +681,22 @@ public class Helper {
             String fileName = "plat" + getPlatformId()  + "_data_kwddz_ours" + ".bin";
             File f=new File(savePath + fileName);
             fos = new FileInputStream(f);
-            //2.创建ByteOutputStream
-            ByteArrayOutputStream baos=new ByteArrayOutputStream();
-            //3.创建临时容器
-            byte[] flush=new byte[1024];
-            int len=-1;
-            //4.循环读取
-            while((len=fos.read(flush))!=-1){
-                baos.write(flush, 0, len);
+            try {
+                //2.创建ByteOutputStream
+                ByteArrayOutputStream baos=new ByteArrayOutputStream();
+                //3.创建临时容器
+                byte[] flush=new byte[1024];
+                int len=-1;
+                //4.循环读取
+                while((len=fos.read(flush))!=-1){
+                    baos.write(flush, 0, len);
+                }
+                //5.从内存中获取数据
+                baos.close();
+                res = baos.toString();
+            } finally {
+                fos.close();
             }
-            //5.从内存中获取数据
-            baos.close();
-            fos.close();
-            res = baos.toString();
         } catch (IOException e) {
         }
         return res;
@@ -722,19 +726,22 @@ public class Helper {
             String fileName = "plat" + getPlatformId()  + "_data_kwddz_ours" + ".bin";
             File f=new File(savePath + fileName);
             fos = new FileInputStream(f);
-            //2.创建ByteOutputStream
-            ByteArrayOutputStream baos=new ByteArrayOutputStream();
-            //3.创建临时容器
-            byte[] flush=new byte[1024];
-            int len=-1;
-            //4.循环读取
-            while((len=fos.read(flush))!=-1){
-                baos.write(flush, 0, len);
+            try {
+                //2.创建ByteOutputStream
+                ByteArrayOutputStream baos=new ByteArrayOutputStream();
+                //3.创建临时容器
+                byte[] flush=new byte[1024];
+                int len=-1;
+                //4.循环读取
+                while((len=fos.read(flush))!=-1){
+                    baos.write(flush, 0, len);
+                }
+                //5.从内存中获取数据
+                baos.close();
+                res = baos.toString();
+            } finally {
+                fos.close();
             }
-            //5.从内存中获取数据
-            baos.close();
-            fos.close();
-            res = baos.toString();
         } catch (IOException e) {
 
         }

@@ -24,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdClickTest {
@@ -54,6 +57,9 @@ public class BaseAdClickTest {
         assertEquals(fx.url("/click?r=r1"), shadowOf(app).getNextStartedActivity().getDataString());
         String hits = fx.hits(2);
         assertTrue(hits, hits.contains("/notice") && hits.contains("/track?type=8&req_id=r1&extra=x"));
+        // its deep link did not open, and is reported so
+        List<ShadowLog.LogItem> deepLinks = ShadowLog.getLogsForTag("TrackingReporter");
+        assertTrue(deepLinks.get(deepLinks.size() - 1).msg.endsWith("url=other://open msg= result=0"));
 
         // No click URL: the click fails with a notice
         assertEquals("start finish false", click(new ServerOffer(new JSONObject().put("id", "o2")), 0));

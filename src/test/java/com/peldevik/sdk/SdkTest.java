@@ -96,14 +96,14 @@ public class SdkTest extends AppTestBase {
         Helper.HWReporting();
         Helper.CallJavaRegister("{\"data\":\"u3\",\"logintype\":1}");
         Helper.CallJavaLogin("{\"data\":\"u3\"}");
-        Helper.gameClickEvent("click_start", "u3");
+        Helper.gameClickEvent("{\"click\":\"start\"}", "u3");
         Helper.subBIEvent(3, "u3");
         settle();
         assertEquals("", last("/bh/act").getString("userId"));
         assertEquals("u3", last("/bh/reg").getString("userId"));
         assertEquals("u3", last("/bh/login").getString("userId"));
         JSONObject click = last("/rpt/reportInfo");
-        assertEquals("u3 100000003 click_start", click.getString("userId") + " " + click.getString("cyChannelId") + " " + click.getString("extInfo"));
+        assertEquals("u3 100000003 {\"click\":\"start\"}", click.getString("userId") + " " + click.getString("cyChannelId") + " " + click.getString("extInfo"));
         JSONObject bi = last("/rpt/reportve");
         assertEquals("u3 " + activity.getPackageName(), bi.getString("userId") + " " + bi.getString("packageName"));
         assertTrue(bi.getString("extInfo").startsWith("3,"));
@@ -129,6 +129,6 @@ public class SdkTest extends AppTestBase {
         shadowOf(tm).setImei(1, "351234");
         assertEquals("351234", DeviceInfo.getImei(activity));
         shadowOf(tm).setImei(0, "");
-        assertEquals("", DeviceInfo.getImei(activity));
+        assertEquals("351234", DeviceInfo.getImei(activity));
     }
 }

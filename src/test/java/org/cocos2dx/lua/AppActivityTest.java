@@ -46,6 +46,7 @@ public class AppActivityTest extends AppTestBase {
         AdManager manager = AdManager.getInstance();
         assertEquals("bhb1001", manager.adSettings.bannerId);
         assertTrue(manager.adSettings.positionIds.contains("video"));
+        assertTrue(manager.adSettings.toString().contains("\"video\""));
         assertTrue(manager.bannerHolder.visible);
         assertTrue(manager.interstitialHolder.interstitialAd.isAdReady());
         assertTrue(manager.rewardHolder.rewardVideoAd.isAdReady());

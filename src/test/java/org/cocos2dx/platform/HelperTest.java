@@ -95,6 +95,9 @@ public class HelperTest extends AppTestBase {
                     .applicationInfo.metaData.putString("VER_RES_NAME", c[0]);
             assertEquals(c[0], c[1], Helper.getProjectVer());
         }
+        // a longer installed part is the larger number
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0.10";
+        assertEquals("1.0.10", Helper.getProjectVer());
     }
 
     @Test

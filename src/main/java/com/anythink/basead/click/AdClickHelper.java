@@ -150,7 +150,7 @@ public final class AdClickHelper {
 
         try {
             PackageManager packageManager = context.getPackageManager();
-            packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            packageManager.getApplicationInfo(packageName, 0);
             result = true;
 
         } catch (Throwable e) {

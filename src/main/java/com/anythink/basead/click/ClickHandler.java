@@ -117,7 +117,7 @@ public final class ClickHandler {
             } else {
                 TrackingReporter.reportDeepLink(placement.placementId, offer.getOfferId(),
                         offer.getAdSourceId(), deeplink,
-                        "", 1);
+                        "", 0);
             }
         }
         return false;

@@ -31,12 +31,14 @@ public final class BannerListener implements ATBannerListener {
 
     @Override
     public final void onBannerAutoRefreshFail(AdError adError) {
-        // Auto-refresh failures are reported without a new timestamp, ad info or sign, so those
-        // fields keep the values from the previous event.
+        // Auto-refresh failures are reported without new ad info, so it keeps the value from the
+        // previous event. The sign is computed last so it covers every field set above.
         LogUtil.e("onBannerAutoRefreshFail:" + adError.getFullErrorInfo());
         holder.reportInfo.setUserId(GameSession.userId);
         holder.reportInfo.setAdvType("banner");
         holder.reportInfo.setToShowStatus(adError.getCode());
+        holder.reportInfo.setTimestamp(System.currentTimeMillis() + startTime);
+        holder.reportInfo.setSign(new SignUtil().sign(holder.reportInfo));
         RedEnvConfig.report(holder.reportInfo);
     }
 

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 final class RewardVideoHolder$1 implements ATRewardVideoListener {
     final RewardVideoHolder holder;
     /**
-     * The value given at creation is added to the current time when the reward timestamp is
-     * reported.
+     * The value given at creation is added to the current time when the reward or play-failure
+     * timestamp is reported.
      */
     final Long startTime;
 
@@ -69,12 +69,12 @@ final class RewardVideoHolder$1 implements ATRewardVideoListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // Signing happens after every field is set, so the signature covers the final payload.
+            SignUtil signUtil = new SignUtil();
+            String signStr = signUtil.sign(holder.reportInfo);
+            holder.reportInfo.setSign(signStr);
+            RedEnvConfig.report(holder.reportInfo);
         }
-        // Signing happens after every field is set, so the signature covers the final payload.
-        SignUtil signUtil = new SignUtil();
-        String signStr = signUtil.sign(holder.reportInfo);
-        holder.reportInfo.setSign(signStr);
-        RedEnvConfig.report(holder.reportInfo);
     }
 
     @Override
@@ -134,9 +134,11 @@ final class RewardVideoHolder$1 implements ATRewardVideoListener {
             }else {
                 holder.reportInfo.setQueryId("");
             }
+            holder.reportInfo.setTimestamp(System.currentTimeMillis() + startTime);
+            // The report is signed and sent after the fields are filled in above.
+            holder.reportInfo.setSign(new SignUtil().sign(holder.reportInfo));
+            RedEnvConfig.report(holder.reportInfo);
         }
-        // The report is sent after the fields are filled in above.
-        RedEnvConfig.report(holder.reportInfo);
     }
 
     @Override

@@ -83,11 +83,13 @@ public final class DeviceInfo {
             if (TextUtils.isEmpty(imei2)) { // 非双卡手机
                 imei = (imei1 != null) ? imei1 : "";
             } else {
-                // If slot 0 is empty but slot 1 is not, the result stays "".
+                // If slot 0 is empty but slot 1 is not, slot 1's IMEI is kept.
                 if (!TextUtils.isEmpty(imei1)) { // 双卡手机
                     // With two IMEIs the lexicographically smaller one is kept, so the result does
                     // not depend on slot order: "35…" and "86…" give "35…".
                     imei = (imei1.compareTo(imei2) > 0) ? imei2 : imei1;
+                } else {
+                    imei = imei2;
                 }
             }
             return (imei == null) ? "" : imei;

@@ -76,13 +76,14 @@ public final class MdidListener implements IIdentifierListener {
             InputStream inputStream = context.getAssets().open(fileName);
 
             // 使用BufferedReader读取文件内容
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder stringBuilder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line).append('\n');
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                StringBuilder stringBuilder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuilder.append(line).append('\n');
+                }
+                return stringBuilder.toString();
             }
-            return stringBuilder.toString();
 
         } catch (IOException e) {
             LogUtil.e("loadPemFromAssetFile failed");

@@ -1,5 +1,7 @@
 package com.peldevik.sdk.entity;
 
+import org.json.JSONObject;
+
 /**
  * Report payload that carries a free-form extInfo string along with the device fields.
  */
@@ -33,8 +35,8 @@ public final class ExtReportInfo {
 
     @Override
     public String toString() {
-        // extInfo is placed inside quotes as it stands, so quotes inside it become part of the
-        // JSON text.
-        return "{\"cyAppId\":\"" + this.appId + "\", \"cyChannelId\":\"" + this.channelId + "\", \"userId\":\""+this.userId+"\", \"cySdkVersion\":\"" + this.sdkVersion + "\", \"packageName\":\"" + this.packageName + "\", \"extInfo\":\"" + this.extInfo + "\", \"os\":" + this.os + ", \"imei\":\"" + this.imei + "\", \"oaid\":\"" + this.oaid + "\", \"androidid\":\"" + this.androidId + "\", \"ua\":\"" + this.ua + "\", \"model\":\"" + this.model + "\", \"queryId\":\"" + this.queryId + "\"}";
+        // userId and extInfo come from the game as they stand, so they are quoted and escaped as
+        // JSON strings; null is sent as "null" like the other fields.
+        return "{\"cyAppId\":\"" + this.appId + "\", \"cyChannelId\":\"" + this.channelId + "\", \"userId\":" + JSONObject.quote(String.valueOf(this.userId)) + ", \"cySdkVersion\":\"" + this.sdkVersion + "\", \"packageName\":\"" + this.packageName + "\", \"extInfo\":" + JSONObject.quote(String.valueOf(this.extInfo)) + ", \"os\":" + this.os + ", \"imei\":\"" + this.imei + "\", \"oaid\":\"" + this.oaid + "\", \"androidid\":\"" + this.androidId + "\", \"ua\":\"" + this.ua + "\", \"model\":\"" + this.model + "\", \"queryId\":\"" + this.queryId + "\"}";
     }
 }

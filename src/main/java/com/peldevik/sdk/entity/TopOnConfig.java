@@ -1,5 +1,7 @@
 package com.peldevik.sdk.entity;
 
+import org.json.JSONArray;
+
 import java.util.List;
 
 /**
@@ -17,9 +19,9 @@ public final class TopOnConfig {
 
     @Override
     public String toString() {
-        // positionIds uses List.toString, so ids appear without quotes, for example [a, b]. A null
-        // list prints as null.
-        return "{\"topOnAppKey\":\"" + this.appKey + "\", \"topOnAppID\":\"" + this.appId + "\", \"topOnBannerID\":\"" + this.bannerId + "\", \"topOnSplashID\":\"" + this.splashId + "\", \"topOnIntiID\":\"" + this.interstitialId + "\", \"topOnNativeID\":\"" + this.nativeId + "\", \"topOnRewardID\":\"" + this.rewardId + "\", \"positionId\":" + this.positionIds + "}";
+        // positionIds is written as a JSON array of strings, for example ["a","b"]. A null list
+        // prints as null.
+        return "{\"topOnAppKey\":\"" + this.appKey + "\", \"topOnAppID\":\"" + this.appId + "\", \"topOnBannerID\":\"" + this.bannerId + "\", \"topOnSplashID\":\"" + this.splashId + "\", \"topOnIntiID\":\"" + this.interstitialId + "\", \"topOnNativeID\":\"" + this.nativeId + "\", \"topOnRewardID\":\"" + this.rewardId + "\", \"positionId\":" + (this.positionIds == null ? null : new JSONArray(this.positionIds)) + "}";
     }
 
 }

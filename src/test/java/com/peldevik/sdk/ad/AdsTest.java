@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNative;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.peldevik.sdk.R;
 import com.peldevik.sdk.SDKManager;
+import com.peldevik.sdk.entity.AdReportInfo;
+import com.peldevik.sdk.utils.SignUtil;
 
 import host.AppTestBase;
 import host.HostRunner;
@@ -37,6 +40,13 @@ public class AdsTest extends AppTestBase {
         assertEquals("rewardVideo", report.getString("advType"));
         assertEquals("video", report.getString("positionName"));
         assertEquals("u1", report.getString("userId"));
+
+        // without report info the reward still reaches Lua, and nothing is reported
+        AdManager.getInstance().reportInfo = null;
+        Helper.loadVideo(28, "video");
+        settle();
+        assertEquals("28 {\"stutas\":1}", lua().get(2));
+        assertEquals(1, bodies("/rpt/reportAdvInfo").size());
     }
 
     @Test
@@ -73,6 +83,13 @@ public class AdsTest extends AppTestBase {
         settle();
         assertEquals(View.VISIBLE, holder.container.getVisibility());
         assertEquals(2, bodies("/rpt/reportAdvInfo").size());
+
+        // without report info the banner is skipped, not shown
+        AdManager.getInstance().reportInfo = null;
+        Helper.closeBannerAd();
+        Helper.loadBannerAd(23, "banner", "");
+        settle();
+        assertEquals(View.GONE, holder.container.getVisibility());
     }
 
     @Test
@@ -154,5 +171,14 @@ public class AdsTest extends AppTestBase {
         JSONObject report = last("/rpt/reportAdvInfo");
         assertEquals("4001", report.getString("toShowStatus"));
         assertEquals(0, report.getJSONObject("curAdInfo").length());
+
+        // an auto-refresh failure as the first event is stamped and signed too
+        holder.reportInfo = new AdReportInfo();
+        new BannerListener(holder, 0L).onBannerAutoRefreshFail(new AdError("4002", "no fill"));
+        settle();
+        report = last("/rpt/reportAdvInfo");
+        assertEquals("4002", report.getString("toShowStatus"));
+        assertTrue(report.getLong("timestamp") > 0);
+        assertEquals(new SignUtil().sign(holder.reportInfo), report.getString("sign"));
     }
 }
