@@ -81,17 +81,17 @@ public final class AdClickHelper {
     }
 
     public static void dispatchClickAction(final int type, final AdSlot offer, @NonNull final ClickRequest clickRequest) {
-        Runnable ar = new Runnable() {
+        Runnable action = new Runnable() {
             @Override
             public final void run() {
                 if (offer instanceof ServerOffer) {
-                    ServerOffer offerOffer = (ServerOffer) offer;
+                    ServerOffer serverOffer = (ServerOffer) offer;
 
                     if (type == TYPE_8) {
-                        new NoticeTrackingRequest(offerOffer.getNoticeUrl(), clickRequest.requestId).start(0, null);
+                        new NoticeTrackingRequest(serverOffer.getNoticeUrl(), clickRequest.requestId).start(0, null);
                     }
 
-                    OfferTrackingRequest trackingRequest = new OfferTrackingRequest(type, offerOffer, clickRequest.requestId);
+                    OfferTrackingRequest trackingRequest = new OfferTrackingRequest(type, serverOffer, clickRequest.requestId);
 
                     trackingRequest.setExtraInfo(clickRequest.extraInfo);
 
@@ -104,9 +104,9 @@ public final class AdClickHelper {
         };
         // Off the main thread the work runs in place; on it, the task manager takes it over
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            ar.run();
+            action.run();
         } else {
-            TaskManager.getInstance().run(ar);
+            TaskManager.getInstance().run(action);
         }
     }
 
@@ -133,8 +133,7 @@ public final class AdClickHelper {
             return adSource instanceof OfferAdSourceSetting && ((OfferAdSourceSetting) adSource).getAutoJumpSwitch() == 1;
         } else {
             if (offer instanceof ServerOffer) {
-                ServerOffer offerOffer = (ServerOffer) offer;
-                return offerOffer.getAutoJumpSwitch() == 1;
+                return ((ServerOffer) offer).getAutoJumpSwitch() == 1;
             }
         }
         return false;

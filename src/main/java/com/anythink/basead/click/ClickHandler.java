@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.anythink.basead.model.AdConfig;
 import com.anythink.basead.model.ClickRequest;
@@ -19,6 +20,7 @@ import com.anythink.core.common.entity.OfferAdSourceSetting;
 import com.anythink.core.common.entity.OfferRequest;
 import com.anythink.core.common.entity.ServerOffer;
 import com.anythink.core.common.report.TrackingReporter;
+import com.anythink.core.common.util.ResourceUtils;
 import com.anythink.core.common.util.LinkUtils;
 import com.anythink.core.common.util.task.TaskManager;
 
@@ -73,15 +75,15 @@ public final class ClickHandler {
                     return;
                 }
                 if (placement.adSourceSetting.getClickMode() != 2) {
-                    if (c(clickRequest, listener)) {
+                    if (openClickUrl(clickRequest, listener)) {
                         status = RESULT_OPENED;
                     } else {
-                        status = 2;
+                        status = STATE_ERROR;
                     }
-                    if (status == 1 && placement.adSourceSetting.getClickMode() == 1)
+                    if (status == RESULT_OPENED && placement.adSourceSetting.getClickMode() == 1)
                         return;
                 }
-                a(status, clickRequest, listener);
+                finish(status, clickRequest, listener);
             }
         });
     }
@@ -102,7 +104,7 @@ public final class ClickHandler {
                 if (clickRequest.clickStatus != null) {
                     clickRequest.clickStatus.deepLinkOpened = true;
                 }
-                AdClickHelper.dispatchClickAction(9, offer, clickRequest);
+                AdClickHelper.dispatchClickAction(AdClickHelper.TYPE_9, offer, clickRequest);
                 TrackingReporter.reportDeepLink(placement.placementId, offer.getOfferId(),
                         offer.getAdSourceId(), deeplink,
                         "", 1);
@@ -173,24 +175,24 @@ public final class ClickHandler {
         clicked = true;
     }
 
-    private boolean c(ClickRequest clickRequest, ClickListener listener) {
-        String url = a(offer.getClickUrl());
+    private boolean openClickUrl(ClickRequest clickRequest, ClickListener listener) {
+        String url = fillRequestId(offer.getClickUrl());
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         cacheSetting(UrlParams.a(placement, offer, placement.networkFirmId));
         try {
-            a(url, AdClickHelper.TYPE_8, clickRequest, listener);
+            openAndTrack(url, AdClickHelper.TYPE_8, clickRequest, listener);
             return true;
         } catch (Throwable e) {
             return false;
         }
     }
 
-    private void a(int status, ClickRequest clickRequest, ClickListener listener) {
+    private void finish(int status, ClickRequest clickRequest, ClickListener listener) {
         processing = false;
-        if (status == 2) {
-            new Handler(Looper.getMainLooper()).post(new ClickHandler$2(this));
+        if (status == STATE_ERROR) {
+            new Handler(Looper.getMainLooper()).post(new FailureNotice(this));
         }
         if (listener != null) {
             listener.onFinish();
@@ -198,7 +200,7 @@ public final class ClickHandler {
         }
     }
 
-    private void a(String url, int notificationType, ClickRequest clickRequest, ClickListener listener) {
+    private void openAndTrack(String url, int notificationType, ClickRequest clickRequest, ClickListener listener) {
         if (!isDirectType()) {
             openUrl(url);
         } else if (!launchApp(context, offer.getPackageName())) {
@@ -206,11 +208,34 @@ public final class ClickHandler {
         }
         AdClickHelper.dispatchClickAction(notificationType, offer, clickRequest);
         if (placement.adSourceSetting.getClickMode() == 1) {
-            a(RESULT_OPENED, clickRequest, listener);
+            finish(RESULT_OPENED, clickRequest, listener);
         }
     }
 
-    private String a(String str) {
+    private String fillRequestId(String str) {
         return str == null ? null : str.replaceAll("\\{req_id\\}", placement.requestId != null ? placement.requestId : "");
+    }
+
+    /**
+     * Tells the user that the click opened nothing: its URL is empty, or it failed.
+     */
+    static final class FailureNotice implements Runnable {
+        final ClickHandler handler;
+
+        FailureNotice(ClickHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                if (TextUtils.isEmpty(handler.offer.getClickUrl())) {
+                    Toast.makeText(handler.context, ResourceUtils.getResId(handler.context, "basead_click_empty", "string"), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(handler.context, ResourceUtils.getResId(handler.context, "basead_click_fail", "string"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Throwable e) {
+            }
+        }
     }
 }

@@ -68,7 +68,7 @@ public abstract class DownloadTask {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                h();
+                download();
             }
         };
 
@@ -83,7 +83,7 @@ public abstract class DownloadTask {
         paused = true;
     }
 
-    private void h() {
+    private void download() {
         paused = false;
         File temp = new File(savePath + TEMP_SUFFIX);
         HttpURLConnection conn = null;
@@ -117,7 +117,7 @@ public abstract class DownloadTask {
             }
             int status;
             try (InputStream is = conn.getInputStream()) {
-                status = a(temp.getPath(), is);
+                status = writeStream(temp.getPath(), is);
             }
             if (status == STATUS_FINISHED) {
                 totalBytes = downloadedBytes;
@@ -146,7 +146,7 @@ public abstract class DownloadTask {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                h();
+                download();
             }
         };
 
@@ -162,7 +162,7 @@ public abstract class DownloadTask {
         return READ_TIMEOUT;
     }
 
-    private int a(String path, InputStream is) throws IOException {
+    private int writeStream(String path, InputStream is) throws IOException {
         // Appends to the file at path until the stream ends, or the task is cancelled or paused
         try (OutputStream os = new FileOutputStream(path, downloadedBytes > 0)) {
             byte[] buffer = new byte[8192];
