@@ -44,16 +44,7 @@ import com.peldevik.sdk.interfaces.MessageCallback;
 import com.peldevik.sdk.interfaces.RewardVideoCallback;
 import com.peldevik.sdk.interfaces.WithdrawCallback;
 import com.peldevik.sdk.redenv.GameSession;
-import com.peldevik.sdk.redenv.GameSession$1;
-import com.peldevik.sdk.redenv.GameSession$2;
-import com.peldevik.sdk.redenv.GameSession$3;
-import com.peldevik.sdk.redenv.GameSession$4;
-import com.peldevik.sdk.redenv.GameSession$5;
-import com.peldevik.sdk.redenv.GameSession$6;
-import com.peldevik.sdk.redenv.GameSession$7;
-import com.peldevik.sdk.redenv.GameSession$8;
 import com.peldevik.sdk.subscribe.SubscribeApi;
-import com.peldevik.sdk.subscribe.SubscribeApi$1;
 import com.peldevik.sdk.utils.HttpClient;
 import com.peldevik.sdk.utils.LogUtil;
 import com.peldevik.sdk.utils.RedEnvConfig;
@@ -105,13 +96,13 @@ public class SDKManager {
         LogUtil.printJson(session.requestInfo.toString(), "redEnvelopInit_data");
         // The body is the request object's toString(). The same string is logged above, so what is
         // logged matches what is sent.
-        HttpClient.request("post", ApiConfig.initRedEnvUrl, session.requestInfo.toString(), new GameSession$1(session, callback));
+        HttpClient.request("post", ApiConfig.initRedEnvUrl, session.requestInfo.toString(), new GameSession.InitAnswer(session, callback));
     }
 
     // planb red envelop
     public static void initPlanBRedEnv(Activity activity, String userId, String channelId, String podId, final InitRedEnvCallback callback){
         // Builds the same request as initRedEnv and also overwrites the shared requestInfo. Only
-        // the endpoint, the log tag and the callback (GameSession$2) differ.
+        // the endpoint, the log tag and the callback (GameSession.PlanBInitAnswer) differ.
         GameSession session = GameSession.getInstance();
         GameSession.userId = userId;
         session.activity = activity;
@@ -129,7 +120,7 @@ public class SDKManager {
         session.requestInfo.ua = DeviceInfo.getUserAgent(activity);
         session.requestInfo.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(session.requestInfo.toString(), "initPlanBRedEnv_json");
-        HttpClient.request("post", ApiConfig.redEnvInitUrl, session.requestInfo.toString(), new GameSession$2(session, callback));
+        HttpClient.request("post", ApiConfig.redEnvInitUrl, session.requestInfo.toString(), new GameSession.PlanBInitAnswer(session, callback));
     }
 
     // subscribe red envelop
@@ -146,7 +137,7 @@ public class SDKManager {
         info.norProgress = pro;
         info.idx = type;
         LogUtil.printJson(info.toString(), "subRedEnvProgress_json");
-        HttpClient.request("post", ApiConfig.submitNormalUrl, info.toString(), new GameSession$4(session));
+        HttpClient.request("post", ApiConfig.submitNormalUrl, info.toString(), new GameSession.ProgressAnswer(session));
     }
 
     // subscribe plan b
@@ -162,7 +153,7 @@ public class SDKManager {
         info.bNorProgress = pro;
         info.idx = type;
         LogUtil.printJson(info.toString(), "subPlanBRedEnvPro_data:");
-        HttpClient.request("post", ApiConfig.submitBNorUrl, info.toString(), new GameSession$5(session));
+        HttpClient.request("post", ApiConfig.submitBNorUrl, info.toString(), new GameSession.PlanBProgressAnswer(session));
     }
 
     // subscribe red env coupon
@@ -178,7 +169,7 @@ public class SDKManager {
         info.userId = session.requestInfo.userId;
         info.tkProgress = pro;
         LogUtil.printJson(info.toString(), "subRedEnvCoupon_data:");
-        HttpClient.request("post", ApiConfig.submitTicketUrl, info.toString(), new GameSession$6(session));
+        HttpClient.request("post", ApiConfig.submitTicketUrl, info.toString(), new GameSession.CouponAnswer(session));
     }
 
     // subscribe pig bank
@@ -201,7 +192,7 @@ public class SDKManager {
         info.queryId = QueryIdHelper.queryId;
         info.cqgAmount = pro;
         LogUtil.printJson(info.toString(), "subPiggyBank_data:");
-        HttpClient.request("post", ApiConfig.submitCqgUrl, info.toString(), new GameSession$8(session));
+        HttpClient.request("post", ApiConfig.submitCqgUrl, info.toString(), new GameSession.PiggyBankAnswer(session));
     }
 
     // subscribe pocket Money
@@ -216,7 +207,7 @@ public class SDKManager {
         info.userId = session.requestInfo.userId;
         info.quotaProgress = pro;
         LogUtil.printJson(info.toString(), "subPocketMoney_data:");
-        HttpClient.request("post", ApiConfig.submitAllowanceUrl, info.toString(), new GameSession$7(session));
+        HttpClient.request("post", ApiConfig.submitAllowanceUrl, info.toString(), new GameSession.PocketMoneyAnswer(session));
     }
 
     // release red env
@@ -243,7 +234,7 @@ public class SDKManager {
         info.ua = DeviceInfo.getUserAgent(session.activity);
         info.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(info.toString(), "withdraw_data:");
-        HttpClient.request("post", ApiConfig.pocketTransferUrl, info.toString(), new GameSession$3(session, callback));
+        HttpClient.request("post", ApiConfig.pocketTransferUrl, info.toString(), new GameSession.WithdrawAnswer(session, callback));
     }
 
     // init ad
@@ -484,7 +475,7 @@ public class SDKManager {
         info.queryId = QueryIdHelper.queryId;
         info.channelId = channelId;
         LogUtil.printJson(info.toString(), "subGameData_json");
-        HttpClient.request("post", ApiConfig.reportInfoUrl, info.toString(), new SubscribeApi$1(api));
+        HttpClient.request("post", ApiConfig.reportInfoUrl, info.toString(), new SubscribeApi.GameDataAnswer(api));
     }
 
     public static void msaInit(Context context){
@@ -538,6 +529,6 @@ public class SDKManager {
         info.ua = DeviceInfo.getUserAgent(activity);
         info.queryId = QueryIdHelper.queryId;
         LogUtil.printJson(info.toString(), "subBIEvent_json");
-        HttpClient.request("post", ApiConfig.reportVeUrl, info.toString(), new SubscribeApi$1(new SubscribeApi()));
+        HttpClient.request("post", ApiConfig.reportVeUrl, info.toString(), new SubscribeApi.GameDataAnswer(new SubscribeApi()));
     }
 }

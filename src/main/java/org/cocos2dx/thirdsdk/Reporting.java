@@ -5,9 +5,6 @@ import com.peldevik.sdk.device.QueryIdHelper;
 import com.peldevik.sdk.entity.ApiConfig;
 import com.peldevik.sdk.entity.DeviceReportInfo;
 import com.peldevik.sdk.subscribe.SubscribeApi;
-import com.peldevik.sdk.subscribe.SubscribeApi$2;
-import com.peldevik.sdk.subscribe.SubscribeApi$3;
-import com.peldevik.sdk.subscribe.SubscribeApi$4;
 import com.peldevik.sdk.utils.HttpClient;
 import com.peldevik.sdk.utils.LogUtil;
 
@@ -30,19 +27,19 @@ public class Reporting {
     public void activateReport() {
         DeviceReportInfo info = buildInfo("");
         LogUtil.printJson(info.toString(), "subActivation_json");
-        HttpClient.request("post", ApiConfig.actUrl, info.toString(), new SubscribeApi$2(new SubscribeApi()));
+        HttpClient.request("post", ApiConfig.actUrl, info.toString(), new SubscribeApi.ActivationAnswer(new SubscribeApi()));
     }
 
     public void registerReport(String userId) {
         DeviceReportInfo info = buildInfo(userId);
         LogUtil.printJson(info.toString(), "subRegistered_json");
-        HttpClient.request("post", ApiConfig.regUrl, info.toString(), new SubscribeApi$3(new SubscribeApi()));
+        HttpClient.request("post", ApiConfig.regUrl, info.toString(), new SubscribeApi.RegistrationAnswer(new SubscribeApi()));
     }
 
     public void loginReport(String userId) {
         DeviceReportInfo info = buildInfo(userId);
         LogUtil.printJson(info.toString(), "subLogin_json");
-        HttpClient.request("post", ApiConfig.loginUrl, info.toString(), new SubscribeApi$4(new SubscribeApi()));
+        HttpClient.request("post", ApiConfig.loginUrl, info.toString(), new SubscribeApi.LoginAnswer(new SubscribeApi()));
     }
 
     private DeviceReportInfo buildInfo(String userId) {

@@ -111,7 +111,7 @@ public final class AdRequestListener implements AdRequestCallback {
             reward.reportInfo = reportInfo;
             reward.rateInfo = rateInfo;
             reward.rewardVideoAd = new ATRewardVideoAd(activity, config.rewardId);
-            reward.rewardVideoAd.setAdListener(new RewardVideoHolder$1(reward, adManager.startTime));
+            reward.rewardVideoAd.setAdListener(new RewardVideoHolder.RewardVideoListener(reward, adManager.startTime));
             adManager.rewardHolder = reward;
             reward.rewardVideoAd.load();
 
