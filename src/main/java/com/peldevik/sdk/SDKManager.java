@@ -87,7 +87,7 @@ public class SDKManager {
         session.requestInfo.packageName = activity.getPackageName();
         // Platform is always sent as 2 by every request built in this class.
         session.requestInfo.os = 2;
-        session.requestInfo.oaid = DeviceInfo.getIdfa();
+        session.requestInfo.oaid = DeviceInfo.getOaid();
         session.requestInfo.imei = DeviceInfo.getImei(activity);
         session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
         session.requestInfo.model = DeviceInfo.getEncodedModel();
@@ -113,7 +113,7 @@ public class SDKManager {
         session.requestInfo.sdkVersion = ApiConfig.sdkVersion;
         session.requestInfo.packageName = activity.getPackageName();
         session.requestInfo.os = 2;
-        session.requestInfo.oaid = DeviceInfo.getIdfa();
+        session.requestInfo.oaid = DeviceInfo.getOaid();
         session.requestInfo.imei = DeviceInfo.getImei(activity);
         session.requestInfo.androidId = DeviceInfo.getAndroidId(activity);
         session.requestInfo.model = DeviceInfo.getEncodedModel();
@@ -186,7 +186,7 @@ public class SDKManager {
         info.imei = DeviceInfo.getImei(session.activity);
         info.androidId = DeviceInfo.getAndroidId(session.activity);
         info.model = DeviceInfo.getEncodedModel();
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.ua = DeviceInfo.getUserAgent(session.activity);
         info.userId = session.requestInfo.userId;
         info.queryId = QueryIdHelper.queryId;
@@ -227,7 +227,7 @@ public class SDKManager {
         // same millisecond get the same id.
         info.tradeNo = System.currentTimeMillis() + session.requestInfo.userId;
         info.os = 2;
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.imei = DeviceInfo.getImei(session.activity);
         info.androidId = DeviceInfo.getAndroidId(session.activity);
         info.model = DeviceInfo.getEncodedModel();
@@ -253,7 +253,7 @@ public class SDKManager {
         info.packageName = activity.getPackageName();
         info.os = 2;
         info.imei = DeviceInfo.getImei(activity);
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.androidId = DeviceInfo.getAndroidId(activity);
         info.ua = DeviceInfo.getUserAgent(activity);
         info.model = DeviceInfo.getEncodedModel();
@@ -321,7 +321,7 @@ public class SDKManager {
             // also changes it for other ads.
             holder.reportInfo = reportInfo;
             holder.reportInfo.setPositionName(positionName);
-            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+            holder.reportInfo.setOaid(DeviceInfo.getOaid());
             int widthPixels = holder.container.getResources().getDisplayMetrics().widthPixels;
             // Height is width / 6.4. For example, 1080 px wide gives a 168 px tall banner.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPixels, (int) (widthPixels / 6.4F));
@@ -368,7 +368,7 @@ public class SDKManager {
             holder.nativeAd = nativeAd;
             holder.reportInfo = manager.reportInfo;
             holder.reportInfo.setPositionName(positionName);
-            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+            holder.reportInfo.setOaid(DeviceInfo.getOaid());
             nativeAd.setNativeEventListener(new NativeEventListener(holder, messageCallback, manager.startTime));
             nativeAd.setDislikeCallbackListener(new NativeDislikeListener(holder, messageCallback, activity, holder.placementId));
             // A new ad replaces the last one's views; the close button sits on top, right.
@@ -413,7 +413,7 @@ public class SDKManager {
             InterstitialAdHolder holder = manager.interstitialHolder;
             Activity activity = manager.activity;
             holder.reportInfo.setPositionName(positionName);
-            holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+            holder.reportInfo.setOaid(DeviceInfo.getOaid());
             // The callback is replaced on every call. Only the latest caller is notified.
             holder.callback = callback;
             if (holder.interstitialAd.isAdReady()) {
@@ -441,7 +441,7 @@ public class SDKManager {
             // The manager's report info may be null, so it is only updated when present.
             if (holder.reportInfo != null) {
                 holder.reportInfo.setPositionName(positionName);
-                holder.reportInfo.setOaid(DeviceInfo.getIdfa());
+                holder.reportInfo.setOaid(DeviceInfo.getOaid());
             }
             holder.callback = callback;
             if (holder.rewardVideoAd.isAdReady()) {
@@ -467,7 +467,7 @@ public class SDKManager {
         info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = activity.getPackageName();
         info.os = 2;
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.imei = DeviceInfo.getImei(activity);
         info.androidId = DeviceInfo.getAndroidId(activity);
         info.model = DeviceInfo.getEncodedModel();
@@ -522,7 +522,7 @@ public class SDKManager {
         info.sdkVersion = ApiConfig.sdkVersion;
         info.packageName = packageName;
         info.os = 2;
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.imei = DeviceInfo.getImei(activity);
         info.androidId = DeviceInfo.getAndroidId(activity);
         info.model = DeviceInfo.getEncodedModel();

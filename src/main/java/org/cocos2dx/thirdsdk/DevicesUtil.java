@@ -10,6 +10,6 @@ public class DevicesUtil {
      * The OAID that the SDK got at start, or "" when there is none.
      */
     public static String getOaid() {
-        return DeviceInfo.getIdfa();
+        return DeviceInfo.getOaid();
     }
 }

@@ -51,7 +51,7 @@ public class Reporting {
         info.packageName = Helper.mAppActivity.getPackageName();
         info.os = 2;
         info.imei = DeviceInfo.getImei(Helper.mAppActivity);
-        info.oaid = DeviceInfo.getIdfa();
+        info.oaid = DeviceInfo.getOaid();
         info.androidId = DeviceInfo.getAndroidId(Helper.mAppActivity);
         info.ua = DeviceInfo.getUserAgent(Helper.mAppActivity);
         info.model = DeviceInfo.getEncodedModel();

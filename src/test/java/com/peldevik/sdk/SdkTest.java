@@ -33,7 +33,7 @@ public class SdkTest extends AppTestBase {
         JSONObject init = last("/bpenv/initRedEnv");
         assertEquals("u1", init.getString("userId"));
         assertEquals("100000003", init.getString("cyChannelId"));
-        assertEquals(DeviceInfo.getIdfa(), init.getString("oaid"));
+        assertEquals(DeviceInfo.getOaid(), init.getString("oaid"));
         assertEquals(QueryIdHelper.queryId, init.getString("queryId"));
         assertTrue(lua().get(0).startsWith("11 {\"code\":0"));
 
@@ -111,11 +111,11 @@ public class SdkTest extends AppTestBase {
 
     @Test
     public void oaidResultCodes() {
-        String oaid = DeviceInfo.getIdfa();
+        String oaid = DeviceInfo.getOaid();
         OaidState.onResult(1008614);
-        assertEquals(oaid, DeviceInfo.getIdfa());
+        assertEquals(oaid, DeviceInfo.getOaid());
         OaidState.onResult(1008612);
-        assertEquals("", DeviceInfo.getIdfa());
+        assertEquals("", DeviceInfo.getOaid());
         assertEquals("1008612", OaidState.getErrorCode());
         OaidState.setOaidSupported(true);
     }

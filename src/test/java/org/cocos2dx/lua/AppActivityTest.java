@@ -34,8 +34,8 @@ public class AppActivityTest extends AppTestBase {
         assertEquals("wx7d1c5e2f9a3b4c60", ThirdConfigs.WX_APP_ID);
 
         // the OAID and the query id from their SDKs
-        assertFalse(DeviceInfo.getIdfa().isEmpty());
-        assertEquals(OaidState.getOaid(), DeviceInfo.getIdfa());
+        assertFalse(DeviceInfo.getOaid().isEmpty());
+        assertEquals(OaidState.getOaid(), DeviceInfo.getOaid());
         assertFalse(QueryIdHelper.queryId.isEmpty());
 
         // the ad config from the backend, and the holders loaded

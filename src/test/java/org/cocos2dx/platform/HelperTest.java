@@ -80,10 +80,10 @@ public class HelperTest extends AppTestBase {
         assertEquals("a1d", Helper.getAndroidID());
         // without the phone permission: no UDID, but OAID and Android id
         assertEquals("", Helper.getDeviceUUID());
-        assertEquals("," + DeviceInfo.getIdfa() + ",a1d", Helper.getDeviceIMEI());
+        assertEquals("," + DeviceInfo.getOaid() + ",a1d", Helper.getDeviceIMEI());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         String udid = Helper.getDeviceUUID();
-        assertEquals(udid + "," + DeviceInfo.getIdfa() + ",", Helper.getDeviceIMEI());
+        assertEquals(udid + "," + DeviceInfo.getOaid() + ",", Helper.getDeviceIMEI());
     }
 
     @Test

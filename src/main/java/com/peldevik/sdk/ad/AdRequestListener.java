@@ -73,7 +73,7 @@ public final class AdRequestListener implements AdRequestCallback {
             reportInfo.imei = DeviceInfo.getImei(activity);
             reportInfo.androidId = DeviceInfo.getAndroidId(activity);
             reportInfo.model = DeviceInfo.getEncodedModel();
-            reportInfo.setOaid(DeviceInfo.getIdfa());
+            reportInfo.setOaid(DeviceInfo.getOaid());
             reportInfo.setQueryId(QueryIdHelper.queryId);
             adManager.reportInfo = reportInfo;
 
@@ -84,7 +84,7 @@ public final class AdRequestListener implements AdRequestCallback {
             rateInfo.packageName = activity.getPackageName();
             rateInfo.os = 2;
             rateInfo.imei = reportInfo.imei;
-            rateInfo.oaid = DeviceInfo.getIdfa();
+            rateInfo.oaid = DeviceInfo.getOaid();
             rateInfo.androidId = reportInfo.androidId;
             rateInfo.ua = DeviceInfo.getUserAgent(activity);
             rateInfo.model = reportInfo.model;

@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 public final class DeviceInfo {
 
     private static String encodedModel;
-    private static String idfaErrorCode;
+    private static String oaidErrorCode;
     /**
      * URL-encodes Build.MODEL as UTF-8 and caches it in encodedModel. If encoding throws, the
      * value from the previous call is returned, or null on the first call.
@@ -52,19 +52,19 @@ public final class DeviceInfo {
     }
 
     /**
-     * 获取idfa
+     * 获取oaid
      */
-    public static String getIdfa() {
+    public static String getOaid() {
         // Returns the OAID when OaidState reports support. Otherwise it records the error code and
         // returns "". It never returns null.
-        String idfa = "";
+        String oaid = "";
         if (OaidState.isOaidSupported()) {
-            idfa = OaidState.getOaid();
+            oaid = OaidState.getOaid();
         } else {
             LogUtil.i("idfa ==获取失败，ErrorCode: " + OaidState.getErrorCode());
-            idfaErrorCode = OaidState.getErrorCode();
+            oaidErrorCode = OaidState.getErrorCode();
         }
-        return (idfa == null) ? "" : idfa;
+        return (oaid == null) ? "" : oaid;
     }
 
     /**

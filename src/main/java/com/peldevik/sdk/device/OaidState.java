@@ -12,7 +12,7 @@ public final class OaidState {
     private static boolean oaidSupported;
 
     static {
-        // Support is assumed until setErrorCode clears it, so getIdfa can read oaid while it is
+        // Support is assumed until setErrorCode clears it, so getOaid can read oaid while it is
         // still null before any callback.
         oaidSupported = true;
     }
