@@ -268,12 +268,12 @@ public class AdsHelper {
                 try {
                     // getRealSize includes the system bars, which heightPixels leaves out, so the
                     // higher API levels get the full physical height.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         //运行需要17以上
                         Point realSize = new Point();
                         display.getRealSize(realSize);
                         screenHeight = realSize.y;
-                    } else if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 14) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         //通过反射获取屏幕的真实高度
                         Method mGetRawH = Display.class.getMethod("getRawHeight");
                         // getRawHeight is a hidden method on API 14–16, so it is reached by

@@ -3,6 +3,8 @@ package com.peldevik.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -313,9 +315,9 @@ public class SDKManager {
                 LogUtil.e("canShow is false");
                 return;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. This undoes an earlier hideBanner.
-            if (holder.container.getVisibility() == 8) {
-                holder.container.setVisibility(0);
+            // This undoes an earlier hideBanner.
+            if (holder.container.getVisibility() == View.GONE) {
+                holder.container.setVisibility(View.VISIBLE);
             }
             // The holder shares the manager's AdReportInfo object, so setting the position here
             // also changes it for other ads.
@@ -325,8 +327,7 @@ public class SDKManager {
             int widthPixels = holder.container.getResources().getDisplayMetrics().widthPixels;
             // Height is width / 6.4. For example, 1080 px wide gives a 168 px tall banner.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPixels, (int) (widthPixels / 6.4F));
-            // bottom | right
-            params.gravity = 85;
+            params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             // Parent checks keep repeated calls from adding the same view twice. Once attached,
             // the banner stays under its first parent even if another frameLayout is passed later.
             if (holder.container.getParent() == null) {
@@ -348,7 +349,7 @@ public class SDKManager {
             BannerAdHolder holder = manager.bannerHolder;
             if (holder.container != null) {
                 LogUtil.i("hideBanner_true");
-                holder.container.setVisibility(8);
+                holder.container.setVisibility(View.GONE);
                 return;
             }
             LogUtil.i("frameLayout  is null");
@@ -377,13 +378,12 @@ public class SDKManager {
             nativeAd.renderAdContainer(holder.adView, renderer);
             holder.adView.addView(holder.closeButton);
             if (holder.adContainer.getParent() == null) {
-                activity.addContentView(holder.adContainer, new FrameLayout.LayoutParams(-1, -1));
+                activity.addContentView(holder.adContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-            holder.adContainer.setVisibility(0);
+            holder.adContainer.setVisibility(View.VISIBLE);
             if (holder.adView.getParent() == null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(holder.adWidth, holder.adHeight);
-                // bottom | center
-                params.gravity = 81;
+                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 holder.adContainer.addView(holder.adView, params);
             }
             nativeAd.prepare(holder.adView, renderer.views, holder.closeButton);
@@ -401,7 +401,7 @@ public class SDKManager {
             if (holder.adContainer != null) {
                 LogUtil.i("frameLayout");
                 holder.adContainer.removeAllViews();
-                holder.adContainer.setVisibility(8);
+                holder.adContainer.setVisibility(View.GONE);
                 holder.loadAd(holder.context, holder.placementId);
             }
         }
@@ -422,7 +422,7 @@ public class SDKManager {
             }
             // When the ad is not ready, the user sees a toast and the ad is not shown. No callback
             // is invoked here.
-            Toast.makeText(activity, "\u5e7f\u544a\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", 0).show();
+            Toast.makeText(activity, "\u5e7f\u544a\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", Toast.LENGTH_SHORT).show();
             LogUtil.i("InterstitialAd is not ready");
         }
     }
@@ -450,7 +450,7 @@ public class SDKManager {
             }
             // A video that is not ready shows only a toast. The callback is stored but not invoked
             // here.
-            Toast.makeText(activity, "\u89c6\u9891\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", 0).show();
+            Toast.makeText(activity, "\u89c6\u9891\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u7b49", Toast.LENGTH_SHORT).show();
         }
     }
 

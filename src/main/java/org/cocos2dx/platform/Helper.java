@@ -224,13 +224,12 @@ public class Helper {
             	break;
             }
             case TENCENT_QQ_SHARE:{
-                // The literal 10 and 11 equal TENCENT_QQ_SHARE and TENCENT_WX_SHARE and tell the
-                // SDK which share target to use.
-                ThirdSdkHelper.getInstance().doSdkShare(mAppActivity, getCurHandlerId(), 10, exData);
+                // The share id tells the SDK which share target to use.
+                ThirdSdkHelper.getInstance().doSdkShare(mAppActivity, getCurHandlerId(), TENCENT_QQ_SHARE, exData);
                 break;
             }
             case TENCENT_WX_SHARE:{
-                ThirdSdkHelper.getInstance().doSdkShare(mAppActivity, getCurHandlerId(), 11, exData);
+                ThirdSdkHelper.getInstance().doSdkShare(mAppActivity, getCurHandlerId(), TENCENT_WX_SHARE, exData);
                 break;
             }
             case WX_PAY:{	// 微信支付
@@ -387,7 +386,7 @@ public class Helper {
         DouzhiUtils.DebugLog("sdkVersion=="+sdkVersion);
         // The runtime permission check only applies on API 23 and above, and only when the app
         // targets above 22. Older targets keep install-time permissions.
-        if (currentapiVersion >= 23 && sdkVersion > 22) {
+        if (currentapiVersion >= Build.VERSION_CODES.M && sdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
         	DouzhiUtils.DebugLog("currentapiVersion");
             if (ContextCompat.checkSelfPermission(mAppActivity,
                     Manifest.permission.READ_PHONE_STATE)
@@ -416,7 +415,7 @@ public class Helper {
         
         DouzhiUtils.DebugLog("currentapiVersion=="+currentapiVersion);
         DouzhiUtils.DebugLog("sdkVersion=="+sdkVersion);
-        if (currentapiVersion >= 23 && sdkVersion > 22) {
+        if (currentapiVersion >= Build.VERSION_CODES.M && sdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
         	DouzhiUtils.DebugLog("currentapiVersion");
             if (ContextCompat.checkSelfPermission(mAppActivity,
                     Manifest.permission.READ_PHONE_STATE)

@@ -1,5 +1,6 @@
 package org.cocos2dx.thirdsdk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public class ThirdSdkHelper {
 
 	public void doSdkSwitch(AppActivity activity) {
 		mActivity = activity;
-		SharedPreferences preferences = mActivity.getSharedPreferences("arg", 0);
+		SharedPreferences preferences = mActivity.getSharedPreferences("arg", Context.MODE_PRIVATE);
 		// Only writes when a token is stored. Resetting the last login time to 0 goes with
 		// clearing the token. commit() writes synchronously.
 		if (!"none".equals(preferences.getString("WXrefreshToken", "none"))) {
