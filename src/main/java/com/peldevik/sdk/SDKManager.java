@@ -268,7 +268,6 @@ public class SDKManager {
      */
     public static void openLog(){
         LogUtil.log();
-        AdManager.getInstance();
         AdManager.enableNetworkLogDebug();
         isLog = true;
     }
@@ -481,19 +480,17 @@ public class SDKManager {
     public static void msaInit(Context context){
         OaidState state = new OaidState();
         MdidListener listener = new MdidListener(state.oaidCallback);
-        System.currentTimeMillis();
         // The certificate file is expected in assets as "<packageName>.cert.pem". If certificate
         // setup fails, this is only logged and InitSdk still runs.
         if (!listener.ready) {
             String certFileName = context.getPackageName() + ".cert.pem";
-            LogUtil.i("ASSET_FILE_NAME_CERT:".concat(String.valueOf(certFileName)));
+            LogUtil.i("ASSET_FILE_NAME_CERT:" + certFileName);
             listener.ready = MdidSdkHelper.InitCert(context, MdidListener.readAssetFile(context, certFileName));
             if (!listener.ready) {
                 LogUtil.w("getDeviceIds: cert init failed" + listener.ready);
             }
         }
         int result = MdidSdkHelper.InitSdk(context, true, listener);
-        System.currentTimeMillis();
         // every code except the synchronous success 1008610 goes to the result handler
         if (result != 1008612 && result != 1008613 && result != 1008611) {
             if (result == 1008614) {
@@ -509,7 +506,7 @@ public class SDKManager {
         } else {
             OaidState.onResult(result);
         }
-        LogUtil.i("return value: ".concat(String.valueOf(result)));
+        LogUtil.i("return value: " + result);
     }
 
     public static void subBIEvent(Activity activity,int eventType,String eventParam,String userId,String packageName) {

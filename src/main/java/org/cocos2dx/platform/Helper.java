@@ -102,8 +102,7 @@ public class Helper {
     }
 
     public static int canAutoLogin() {
-        int b = ThirdSdkHelper.getInstance().canAutoLogin(mAppActivity);
-        return b;
+        return ThirdSdkHelper.getInstance().canAutoLogin(mAppActivity);
     }
 
     public static void SdkAutoLogin(String exData, int handlerId) {
@@ -282,11 +281,9 @@ public class Helper {
             ApplicationInfo applicationInfo = mAppActivity.getPackageManager().getApplicationInfo(getPackageName(), PackageManager
                     .GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            // A missing key gives 0. The int is turned into a string and parsed back, which gives
-            // the same value. The metadata bundle itself is null when the manifest declares no
-            // metadata, and that throws here.
-            String projectId = bundle.getInt("PROJECT_ID", 0) + "";
-            return Integer.valueOf(projectId).intValue();
+            // A missing key gives 0. The metadata bundle itself is null when the manifest declares
+            // no metadata, and that throws here.
+            return bundle.getInt("PROJECT_ID", 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -524,8 +521,7 @@ public class Helper {
             Bundle bundle = applicationInfo.metaData;
             // Unlike the other metadata reads there is no default given, so a missing key reads as
             // 0.
-            String chanelid = bundle.getInt("DOUZHI_CHANNEL") + "";
-            return Integer.valueOf(chanelid).intValue();
+            return bundle.getInt("DOUZHI_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -597,9 +593,9 @@ public class Helper {
             ApplicationInfo applicationInfo = mAppActivity.getPackageManager().getApplicationInfo(getPackageName(), PackageManager
                     .GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            String projectId = bundle.getInt("DOUZHI_PLATFORM_ID", 0) + "";
-            DouzhiUtils.DebugLog("getPlatformId id == " + projectId);
-            return Integer.valueOf(projectId).intValue();
+            int platformId = bundle.getInt("DOUZHI_PLATFORM_ID", 0);
+            DouzhiUtils.DebugLog("getPlatformId id == " + platformId);
+            return platformId;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -611,9 +607,9 @@ public class Helper {
             ApplicationInfo applicationInfo = mAppActivity.getPackageManager().getApplicationInfo(getPackageName(), PackageManager
                     .GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            String id = bundle.getInt("DOUZHI_RELEASE_MODE", 0) + "";
+            int id = bundle.getInt("DOUZHI_RELEASE_MODE", 0);
             DouzhiUtils.DebugLog("getReleaseMode id ==" + id);
-            return Integer.valueOf(id).intValue();
+            return id;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -626,9 +622,9 @@ public class Helper {
             ApplicationInfo applicationInfo = mAppActivity.getPackageManager().getApplicationInfo(getPackageName(), PackageManager
                     .GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            String id = bundle.getInt("NO_AD_MODE", 0) + "";
+            int id = bundle.getInt("NO_AD_MODE", 0);
             DouzhiUtils.DebugLog("getNoAdMode id ==" + id);
-            return Integer.valueOf(id).intValue();
+            return id;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;
@@ -962,7 +958,7 @@ public class Helper {
         // An empty or bad JSON string, or one without "data", sends an empty string on. A "data"
         // entry without "logintype" throws JSONException, so free keeps the data, but the
         // exception is only logged.
-        final String dataRegis = ""+free;
+        final String dataRegis = free;
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -985,7 +981,7 @@ public class Helper {
                 e.printStackTrace();
             }
         }
-        final String dataRegis = ""+free;
+        final String dataRegis = free;
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

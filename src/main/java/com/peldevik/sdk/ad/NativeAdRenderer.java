@@ -20,7 +20,7 @@ public final class NativeAdRenderer implements ATNativeAdRenderer {
     int viewType;
     View adItemView;
     public View adView;
-    public List<View> views = new ArrayList();
+    public List<View> views = new ArrayList<>();
 
     /**
      * The stored context is kept apart from the context passed to createView, which is the one
@@ -31,13 +31,13 @@ public final class NativeAdRenderer implements ATNativeAdRenderer {
     }
 
     @Override
-    public final View createView(Context context, int i) {
+    public final View createView(Context context, int viewType) {
         // Inflate only once. Later calls hand back the same view instance.
         if (this.adItemView == null) {
             this.adItemView = LayoutInflater.from(context).inflate(R.layout.native_ad_item, null);
         }
         // Only the most recent view type is kept. Each call overwrites it.
-        this.viewType = i;
+        this.viewType = viewType;
         // A view can have only one parent, so detach it before the SDK attaches it again.
         if (this.adItemView.getParent() != null) {
             ((ViewGroup) this.adItemView.getParent()).removeView(this.adItemView);

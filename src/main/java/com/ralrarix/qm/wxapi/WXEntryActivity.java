@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void onReq(BaseReq baseRes) {
+	public void onReq(BaseReq req) {
 		Log.v("WeiChatLogin", "onReq++++++++++++");
 	}
 	@Override
@@ -47,30 +47,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// other outcome, including a successful share.
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED: {
-				Message __msg3 = WeChatLogin.handler.obtainMessage();
-				__msg3.what = 2;
-				WeChatLogin.handler.sendMessage(__msg3);
+				Message msg = WeChatLogin.handler.obtainMessage();
+				msg.what = 2;
+				WeChatLogin.handler.sendMessage(msg);
 				break;
 			}
 			case BaseResp.ErrCode.ERR_USER_CANCEL: {
 				Log.v("WeiChatLogin", "login----ERR_USER_CANCEL-");
-				Message __msg2 = WeChatLogin.handler.obtainMessage();
-				__msg2.what = 2;
-				WeChatLogin.handler.sendMessage(__msg2);
+				Message msg = WeChatLogin.handler.obtainMessage();
+				msg.what = 2;
+				WeChatLogin.handler.sendMessage(msg);
 				break;
 			}
 			case BaseResp.ErrCode.ERR_OK:
 			{
 				if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
 					Log.v("", "this is WXLogin callBack .... ");
-					Message __msg = WeChatLogin.handler.obtainMessage();
+					Message msg = WeChatLogin.handler.obtainMessage();
 					String code = ((SendAuth.Resp) resp).code;
-					__msg.what = 1;
+					msg.what = 1;
 					Bundle bundle = new Bundle();
 					bundle.putString("code", code);
-					__msg.obj = bundle;
+					msg.obj = bundle;
 
-					WeChatLogin.handler.sendMessage(__msg);
+					WeChatLogin.handler.sendMessage(msg);
 				}
 				else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 					Log.v("", "this is share callBack .... ");
