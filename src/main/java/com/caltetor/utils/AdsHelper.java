@@ -325,21 +325,21 @@ public class AdsHelper {
         });
     }
 
-    public void gameClickEvent(final String var, final String userID){
+    public void gameClickEvent(final String event, final String userID){
         mActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String imei = Helper.getInstance().getDeviceUUID();
-                String openID = DevicesUtil.getOaid();
+                String uuid = Helper.getInstance().getDeviceUUID();
+                String oaid = DevicesUtil.getOaid();
                 String androidId = Helper.getInstance().getAndroidID();
                 // Device identifiers are joined with commas in a fixed order: UUID, OAID, Android
                 // ID. The receiver relies on that order.
-                String desStr = imei + "," + openID + "," + androidId;
+                String desStr = uuid + "," + oaid + "," + androidId;
 
                 DouzhiUtils.DebugLog("gameClickEvent mAdAppId = " + mAdAppId + ", mChannel = " + mChannel + ", userID = " + userID + ", desStr = " + desStr
-                        + ", var =" + var);
+                        + ", event =" + event);
                 // The app ID and channel are read in initSDK; before that they are empty strings.
-                SDKManager.subGameData(mActivity, userID, mAdAppId, mChannel, var, desStr);
+                SDKManager.subGameData(mActivity, userID, mAdAppId, mChannel, event, desStr);
             }
         });
     }

@@ -671,11 +671,11 @@ public class Helper {
     public static String getLoginJiamiInfo(){
         String res = "";
         String savePath = DouzhiUtils.getLoginPath();
-        FileInputStream fos;
+        FileInputStream fis;
         try {
             String fileName = "plat" + getPlatformId()  + "_data_kwddz_ours" + ".bin";
             File f=new File(savePath + fileName);
-            fos = new FileInputStream(f);
+            fis = new FileInputStream(f);
             try {
                 //2.创建ByteOutputStream
                 ByteArrayOutputStream baos=new ByteArrayOutputStream();
@@ -683,14 +683,14 @@ public class Helper {
                 byte[] flush=new byte[1024];
                 int len=-1;
                 //4.循环读取
-                while((len=fos.read(flush))!=-1){
+                while((len=fis.read(flush))!=-1){
                     baos.write(flush, 0, len);
                 }
                 //5.从内存中获取数据
                 baos.close();
                 res = baos.toString();
             } finally {
-                fos.close();
+                fis.close();
             }
         } catch (IOException e) {
         }
@@ -716,11 +716,11 @@ public class Helper {
     public static String getLoginInfo(){
         String res = "";
         String savePath = DouzhiUtils.getLoginPath();
-        FileInputStream fos;
+        FileInputStream fis;
         try {
             String fileName = "plat" + getPlatformId()  + "_data_kwddz_ours" + ".bin";
             File f=new File(savePath + fileName);
-            fos = new FileInputStream(f);
+            fis = new FileInputStream(f);
             try {
                 //2.创建ByteOutputStream
                 ByteArrayOutputStream baos=new ByteArrayOutputStream();
@@ -728,14 +728,14 @@ public class Helper {
                 byte[] flush=new byte[1024];
                 int len=-1;
                 //4.循环读取
-                while((len=fos.read(flush))!=-1){
+                while((len=fis.read(flush))!=-1){
                     baos.write(flush, 0, len);
                 }
                 //5.从内存中获取数据
                 baos.close();
                 res = baos.toString();
             } finally {
-                fos.close();
+                fis.close();
             }
         } catch (IOException e) {
 

@@ -42,22 +42,22 @@ public final class MdidListener implements IIdentifierListener {
     }
 
     @Override
-    public final void onSupport(IdSupplier _supplier) {
-        if (null == _supplier) {
+    public final void onSupport(IdSupplier supplier) {
+        if (null == supplier) {
             LogUtil.w("onSupport: supplier is null");
             return;
         }
         // Once a supported result has been seen, a later unsupported result returns early and
         // cannot clear the state. A null supplier is ignored entirely.
-        if (_supplier.isSupported()) {
+        if (supplier.isSupported()) {
             supported = true;
         } else if (supported) {
             return;
         }
 
         // The support flag is set before the callback runs, so the callback sees the new state.
-        OaidState.setOaidSupported(_supplier.isSupported());
-        String oaid = _supplier.getOAID();
+        OaidState.setOaidSupported(supplier.isSupported());
+        String oaid = supplier.getOAID();
         LogUtil.i("获取到OAID:" + oaid);
         if (callback != null) {
             callback.onOaidReceived(oaid);
